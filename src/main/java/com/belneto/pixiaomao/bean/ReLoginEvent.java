@@ -1,0 +1,4 @@
+package com.belneto.pixiaomao.bean;
+
+public class ReLoginEvent {
+}

@@ -1,0 +1,52 @@
+package com.belneto.pixiaomao.view.main;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belneto.pixiaomao.R;
+
+public class RecentlyPlayedFragment_ViewBinding implements Unbinder {
+  private RecentlyPlayedFragment target;
+
+  private View btBackView;
+
+  public RecentlyPlayedFragment_ViewBinding(final RecentlyPlayedFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_back, "field 'btBack' and method 'onViewClicked'");
+    target.btBack = Utils.castView(view, R.id.bt_back, "field 'btBack'", LinearLayout.class);
+    btBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.recentlyplayedRv = Utils.findRequiredViewAsType(source, R.id.recentlyplayed_rv, "field 'recentlyplayedRv'", RecyclerView.class);
+    target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tv_nodata, "field 'tvNodata'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RecentlyPlayedFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.btBack = null;
+    target.recentlyplayedRv = null;
+    target.tvNodata = null;
+
+    btBackView.setOnClickListener(null);
+    btBackView = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.belneto.pixiaomao.adapter;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.belneto.pixiaomao.R;
+import com.belneto.pixiaomao.bean.BillBean;
+import com.belneto.pixiaomao.utils.GlideImgManager;
+
+public class AllBillAdapter extends BaseQuickAdapter<BillBean, BaseViewHolder> {
+
+    public AllBillAdapter() {
+        super(R.layout.item_my_broadcast);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BillBean item) {
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) helper.getView(R.id.parent).getLayoutParams();
+        if (helper.getLayoutPosition() < 2) {
+            params.setMargins(AdaptScreenUtils.pt2Px(80), 0, AdaptScreenUtils.pt2Px(8), 0);
+        } else {
+            params.setMargins(AdaptScreenUtils.pt2Px(8), 0, AdaptScreenUtils.pt2Px(8), 0);
+        }
+
+        helper.setText(R.id.title, item.getPlName());
+        GlideImgManager.loadImage(mContext, item.getPlImage(), (ImageView) helper.getView(R.id.img));
+    }
+}

@@ -1,0 +1,6 @@
+package com.belneto.pixiaomao.utils;
+
+import com.bumptech.glide.request.RequestOptions;
+
+public class GlideOptions extends RequestOptions {
+}

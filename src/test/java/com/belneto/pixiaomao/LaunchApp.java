@@ -13,11 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.belneto.pixiaomao.bean.UserBean;
-import com.belneto.pixiaomao.utils.CacheHelper;
-import com.belneto.pixiaomao.utils.KvUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +27,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import backend.StandInBackend;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Starts the app against the stand-in backend the way the launcher does, prints the screen it ends on with its
@@ -56,7 +46,7 @@ public class LaunchApp {
         StandInBackend backend = StandIn.start();
         try {
             String phone = System.getProperty("launch.phone");
-            if (phone != null && !phone.isEmpty()) logIn(backend, phone);
+            if (phone != null && !phone.isEmpty()) StandIn.logIn(backend, phone);
 
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -78,28 +68,6 @@ public class LaunchApp {
             save(activity.getWindow().getDecorView(), "screenshot.png");
         } finally {
             backend.stop();
-        }
-    }
-
-    private static void logIn(StandInBackend backend, String phone) throws IOException {
-        post(backend, "/login/sendCode/" + phone, "{\"sms_type\":1}", null);
-        JSONObject user = post(backend, "/login/phoneLogin", new JSONObject().fluentPut("phone", phone)
-                .fluentPut("code", backend.lastCode(phone)).toJSONString(), null);
-        if ("1".equals(user.getString("isFirstLogin"))) {
-            user = post(backend, "/login/fillBabyInfo/" + user.getString("userId"),
-                    "{\"birthday\":1577808000000,\"gender\":\"1\",\"nickname\":\"Tom\"}", user.getString("token"));
-        }
-        CacheHelper.saveUser(user.toJavaObject(UserBean.class));
-        KvUtils.getInstance().put("isFirst", false);
-        System.out.println("Logged in " + phone + " as user " + user.getString("userId"));
-    }
-
-    private static JSONObject post(StandInBackend backend, String path, String json, String token) throws IOException {
-        Request.Builder request = new Request.Builder().url("http://127.0.0.1:" + backend.port() + path)
-                .post(RequestBody.create(json, MediaType.get("application/json;charset=utf-8")));
-        if (token != null) request.header("token", token);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return JSON.parseObject(response.body().string()).getJSONObject("data");
         }
     }
 

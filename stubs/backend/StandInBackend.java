@@ -222,7 +222,7 @@ public class StandInBackend {
             }
             case "/login/fillBabyInfo":
             case "/api/user/updateUser":
-                for (String f : new String[]{"nickname", "gender", "birthday", "isTimeoutSms"}) {
+                for (String f : new String[]{"nickname", "gender", "birthday", "isTimeoutSms", "isVipRenew"}) {
                     if (b.containsKey(f)) u.put(f, f.equals("nickname") ? b.getString(f) : b.getLong(f));
                 }
                 msg = "修改成功";
@@ -424,6 +424,9 @@ public class StandInBackend {
             }
             case "/playlist/copyEpisodeToPlaylist":
             case "/playlist/addEpisodeToPlaylist": {
+                if (b.getIntValue("copyType") == 2 && b.getIntValue("targetPlaylistId") == b.getIntValue("sourcePlaylistId")) {
+                    throw new Fail(0, "不能移动到当前播单");
+                }
                 List<Integer> target = ids(own(u, b.getString(b.containsKey("targetPlaylistId") ? "targetPlaylistId" : "playlistId")));
                 int added = 0;
                 for (Integer id : csv(b.getString("episodeIds"))) {

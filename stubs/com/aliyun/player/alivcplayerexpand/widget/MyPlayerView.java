@@ -2,8 +2,13 @@
 // looper's clock (prepared, first frame, advancing position, completion) and the activity's listeners are called.
 package com.aliyun.player.alivcplayerexpand.widget;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,6 +45,30 @@ public class MyPlayerView extends View {
     private IPlayer.OnCompletionListener onCompletionListener;
     private OnNetChangelistener onNetChangelistener;
     private TrailersView.OnTrailerViewClickListener onTrailerViewClickListener;
+    private boolean operatorPlay;
+    private boolean netPaused;
+
+    //网络切到流量时暂停并提示，切回Wi-Fi时收起提示接着播
+    private final BroadcastReceiver netReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            if (onNetChangelistener == null || info == null || !info.isConnected()) {
+                return;
+            }
+            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+                onNetChangelistener.hindenPop();
+                if (netPaused) {
+                    netPaused = false;
+                    start();
+                }
+            } else if (!operatorPlay && playerState == IPlayer.started) {
+                pause();
+                netPaused = true;
+                onNetChangelistener.showPop(0);
+            }
+        }
+    };
 
     private final Runnable prepared = new Runnable() {
         @Override
@@ -158,11 +187,14 @@ public class MyPlayerView extends View {
         this.autoPlay = autoPlay;
     }
 
-    //只按Wi-Fi播放，不会提示流量
+    //false：切到流量时先提示
     public void setOperatorPlay(boolean operatorPlay) {
+        this.operatorPlay = operatorPlay;
     }
 
     public void doContinuePlay() {
+        operatorPlay = true;
+        netPaused = false;
         start();
     }
 
@@ -213,6 +245,18 @@ public class MyPlayerView extends View {
             lp.leftMargin = smallLeft;
         }
         setLayoutParams(lp);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getContext().registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(netReceiver);
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -393,7 +393,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 登录失效（code 4），重新登录
      */
     public void showDevice() {
-        if (CacheHelper.getUser() == null) {
+        if (isFinishing()) {
             return;
         }
         CacheHelper.logout();

@@ -86,6 +86,7 @@ public class CollectedBillActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 currentCate = listCate.get(position);
+                cateId = currentCate.getCategoryId();
                 adapterCate.setSelect(position);
                 getData();
             }
@@ -148,6 +149,9 @@ public class CollectedBillActivity extends BaseActivity {
                     @Override
                     public void success(List<BillCateBean> data, String message) {
                         listCate = data;
+                        // the liked categories may have changed since the last visit
+                        listCateName.clear();
+                        currentCate = null;
                         if (listCate == null || listCate.size() == 0) {
                             dismissLoading();
                             tvNodata.setVisibility(View.VISIBLE);
@@ -167,6 +171,7 @@ public class CollectedBillActivity extends BaseActivity {
                                     currentCate = listCate.get(0);
                                 }
                             }
+                            adapterCate.setSelect(listCate.indexOf(currentCate));
                             getData();
                         }
                     }

@@ -142,6 +142,7 @@ public class MyBillActivity extends BaseActivity {
                             adapterTag.setSelect(position);
                         } else {
                             currentBill = listData.get(0);
+                            adapterTag.setSelect(0);
                         }
                         display();
                     }

@@ -463,6 +463,9 @@ public class PlayerActivity extends BaseActivity {
         OkGo.<AliAuthBean>post(" http://api.media.example/play/getVideoPlayAuth/" + (currentEpisode.getResourceType() == 1 && mediamode == 1 ?
                 currentEpisode.getAliVideoId() : currentEpisode.getAliAudioId()))
                 .tag(this)
+                .headers("eqNumber", CacheHelper.getEqNumber())
+                .headers("token", CacheHelper.getToken())
+                .headers("userId", CacheHelper.getUserId())
                 .execute(new OkGoCallback<AliAuthBean>(this, false, new TypeReference<AliAuthBean>() {
 
                 }) {

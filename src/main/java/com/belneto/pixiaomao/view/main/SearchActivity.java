@@ -241,6 +241,8 @@ public class SearchActivity extends BaseActivity {
         if (adapterKeyTag == null || adapterKeyTag.getData().size() == 0) {
             LogUtils.e("VISIBLE");
             tvNodata.setVisibility(View.VISIBLE);
+            adapterKeyResult.setNewData(null);
+            searchLlKey.setVisibility(View.VISIBLE);
         } else {
             LogUtils.e("gone");
             tvNodata.setVisibility(View.GONE);

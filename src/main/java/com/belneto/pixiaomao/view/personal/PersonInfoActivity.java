@@ -310,6 +310,25 @@ public class PersonInfoActivity extends BaseActivity {
     public void closeRenew(){
         CacheHelper.saveAutoPay(false);
         llRenew.setVisibility(View.GONE);
+        Map<String, Object> map = new HashMap<>();
+        map.put("isVipRenew", 0);
+        OkGo.<String>post(" https://api.example/api/user/updateUser")
+                .tag(this)
+                .headers("eqNumber", CacheHelper.getEqNumber())
+                .headers("token", CacheHelper.getToken())
+                .headers("userId", CacheHelper.getUserId())
+                .upJson(JsonHelper.toJson(map))
+                .execute(new OkGoCallback<String>(this) {
+                    @Override
+                    public void success(String data, String msg) {
+                        showToast(msg);
+                    }
+
+                    @Override
+                    public void error(String msg, int code) {
+                        showToast(msg);
+                    }
+                });
     }
 
     @OnClick({R.id.bt_back, R.id.bt_login_ext, R.id.rl_img, R.id.rl_tel, R.id.rl_baby_info})

@@ -51,6 +51,7 @@ public class MoveMyBillPop extends FullScreenPopupView {
                     @Override
                     public boolean onPreDraw() {
                         findViewById(R.id.parent) .setBackground(new BitmapDrawable(getResources(),bg));
+                        findViewById(R.id.parent).getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });

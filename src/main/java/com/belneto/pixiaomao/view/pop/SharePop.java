@@ -35,6 +35,7 @@ public class SharePop extends FullScreenPopupView {
             @Override
             public boolean onPreDraw() {
                 findViewById(R.id.parent).setBackground(new BitmapDrawable(getResources(), bg));
+                findViewById(R.id.parent).getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

@@ -41,6 +41,7 @@ public class VipTimeoutPop extends FullScreenPopupView {
             @Override
             public boolean onPreDraw() {
                 findViewById(R.id.parent).setBackground(new BitmapDrawable(getResources(), bg));
+                findViewById(R.id.parent).getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

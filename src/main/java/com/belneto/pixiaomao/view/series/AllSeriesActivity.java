@@ -153,6 +153,7 @@ public class AllSeriesActivity extends BaseActivity {
                 listTag = data;
                 if (tagId == -1) {
                     currentTag = listTag.get(0);
+                    adapterTag.setSelect(0);
                 } else {
                     for (int i = 0; i< listTag.size(); i++){
                         if (tagId == listTag.get(i).getTagId()) {

@@ -190,6 +190,7 @@ public class SeriesDetailActivity extends BaseActivity {
                             @Override
                             public void sucess() {
 
+                                listDataBill = null;
                             }
                         });
                     }

@@ -44,6 +44,7 @@ public class NetChangePop extends FullScreenPopupView {
                     @Override
                     public boolean onPreDraw() {
                         findViewById(R.id.parent) .setBackground(new BitmapDrawable(getResources(),bg));
+                        findViewById(R.id.parent).getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });

@@ -74,6 +74,7 @@ public class ParentVerificationPop extends FullScreenPopupView {
             @Override
             public boolean onPreDraw() {
                 findViewById(R.id.parent).setBackground(new BitmapDrawable(getResources(), bg));
+                findViewById(R.id.parent).getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

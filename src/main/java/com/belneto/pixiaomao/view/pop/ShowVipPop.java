@@ -40,6 +40,7 @@ public class ShowVipPop extends FullScreenPopupView {
             @Override
             public boolean onPreDraw() {
                 findViewById(R.id.parent).setBackground(new BitmapDrawable(getResources(), bg));
+                findViewById(R.id.parent).getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (the real one can't be had): see the class comment below.
 package backend;
 
 import com.alibaba.fastjson.JSON;

@@ -10,6 +10,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belneto.pixiaomao.bean.UserBean;
+import com.belneto.pixiaomao.utils.ActivityManager;
 import com.belneto.pixiaomao.utils.CacheHelper;
 import com.belneto.pixiaomao.utils.KvUtils;
 import com.belneto.pixiaomao.view.main.MainActivity;
@@ -35,6 +36,8 @@ import okhttp3.Response;
 public class StandIn {
 
     public static StandInBackend start() {
+        // screens an earlier test left open in this JVM must not answer this test's requests
+        ActivityManager.getInstance().AppExit();
         StandInBackend backend = StandInBackend.start();
         int port = backend.port();
         OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.UnknownServiceException;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
@@ -40,10 +41,15 @@ public class StandIn {
         ActivityManager.getInstance().AppExit();
         StandInBackend backend = StandInBackend.start();
         int port = backend.port();
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .url(chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build())
-                        .build()))
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    // as the device's network security policy does, a request the app makes in cleartext never leaves
+                    if (!chain.request().isHttps()) throw new UnknownServiceException("CLEARTEXT communication to "
+                            + chain.request().url().host() + " not permitted by network security policy");
+                    return chain.proceed(chain.request().newBuilder()
+                            .url(chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build())
+                            .build());
+                })
                 .build());
         return backend;
     }

@@ -200,7 +200,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void doPlay(final int episodeId, final int playType, final int albumOrPlaylistId) {
         showLoadingLater();
         if (playType == 1) {
-            OkGo.<AlbumBean>post(" http://api.app.example/playlist/albumDetail/" + albumOrPlaylistId)
+            OkGo.<AlbumBean>post(" https://api.app.example/playlist/albumDetail/" + albumOrPlaylistId)
                     .tag(this)
                     .headers("eqNumber", CacheHelper.getEqNumber())
                     .headers("token", CacheHelper.getToken())
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         }
                     });
         } else {
-            OkGo.<BillBean>post(" http://api.app.example/playlist/playlistDetail/" + albumOrPlaylistId)
+            OkGo.<BillBean>post(" https://api.app.example/playlist/playlistDetail/" + albumOrPlaylistId)
                     .tag(this)
                     .headers("eqNumber", CacheHelper.getEqNumber())
                     .headers("token", CacheHelper.getToken())
@@ -250,7 +250,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 map.put("plName", name);
                 map.put("plExplain", des);
                 showLoadingLater();
-                OkGo.<String>post(" http://api.app.example/playlist/createOrUpdatePlaylist")
+                OkGo.<String>post(" https://api.app.example/playlist/createOrUpdatePlaylist")
                         .tag(BaseActivity.this)
                         .upJson(JsonHelper.toJson(map))
                         .headers("eqNumber", CacheHelper.getEqNumber())
@@ -279,7 +279,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void getSetList(int type, final OnGetSetListListerner listener) {
         showLoadingLater();
-        OkGo.<SetListBean>post(" http://api.app.example/home/setList/" + type)
+        OkGo.<SetListBean>post(" https://api.app.example/home/setList/" + type)
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -308,7 +308,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void checkVersion(final String from) {
         showLoadingLater();
-        OkGo.<String>post(" http://api.app.example/home/checkVersion")
+        OkGo.<String>post(" https://api.app.example/home/checkVersion")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -356,7 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void ok() {
                 showLoadingLater();
-                OkGo.<String>post(" http://api.app.example/login/logout")
+                OkGo.<String>post(" https://api.app.example/login/logout")
                         .tag(BaseActivity.this)
                         .headers("eqNumber", CacheHelper.getEqNumber())
                         .headers("token", CacheHelper.getToken())

@@ -103,7 +103,7 @@ public class AllBillActivity extends BaseActivity {
 
   private void getData() {
     showLoadingLater();
-    OkGo.<List<BillBean>>post(" http://api.example/playlist/playlists/"+currentCate.getCategoryId()).tag(this)
+    OkGo.<List<BillBean>>post(" https://api.example/playlist/playlists/"+currentCate.getCategoryId()).tag(this)
     .execute(new OkGoCallback<List<BillBean>>(this , false, new TypeReference<List<BillBean>>(){}) {
       @Override
       public void success(List<BillBean> data, String serverTime) {
@@ -132,7 +132,7 @@ public class AllBillActivity extends BaseActivity {
 
   private void getTag(){
     showLoadingLater();
-    OkGo.<List<BillCateBean>>post(" http://api.example/playlist/playlistCategorys").tag(this)
+    OkGo.<List<BillCateBean>>post(" https://api.example/playlist/playlistCategorys").tag(this)
         .upJson("{}")
         .execute(new OkGoCallback<List<BillCateBean>>(this , false, new TypeReference<List<BillCateBean>>(){}) {
       @Override

@@ -93,7 +93,7 @@ public class BillDetailActivity extends BaseActivity {
 
   private void getData() {
     showLoadingLater();
-    OkGo.<BillBean>post(" http://api.example/playlist/playlistDetail/"+id).tag(this)
+    OkGo.<BillBean>post(" https://api.example/playlist/playlistDetail/"+id).tag(this)
             .headers("eqNumber", CacheHelper.getEqNumber())
             .headers("token", CacheHelper.getToken())
             .headers("userId", CacheHelper.getUserId())
@@ -163,7 +163,7 @@ public class BillDetailActivity extends BaseActivity {
 
   private void doSave() {
     showLoadingLater();
-    OkGo.<String>post(" http://api.example/playlist/savePlaylist/"+id).tag(this)
+    OkGo.<String>post(" https://api.example/playlist/savePlaylist/"+id).tag(this)
             .headers("eqNumber", CacheHelper.getEqNumber())
             .headers("token", CacheHelper.getToken())
             .headers("userId", CacheHelper.getUserId())
@@ -187,7 +187,7 @@ public class BillDetailActivity extends BaseActivity {
   // Requests the opposite of the current like state, then flips it locally on success
   private void changeCollect() {
     showLoadingLater();
-    OkGo.<String>post(" http://api.example/playlist/likePlaylist/"+id+"/"+(bean.getIsLike()==1?0:1)).tag(this)
+    OkGo.<String>post(" https://api.example/playlist/likePlaylist/"+id+"/"+(bean.getIsLike()==1?0:1)).tag(this)
             .headers("eqNumber", CacheHelper.getEqNumber())
             .headers("token", CacheHelper.getToken())
             .headers("userId", CacheHelper.getUserId())

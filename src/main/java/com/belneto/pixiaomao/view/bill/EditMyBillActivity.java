@@ -274,7 +274,7 @@ public class EditMyBillActivity extends BaseActivity {
 
     private void doSave(Map<String, Object> map) {
         showLoadingLater();
-        OkGo.<String>post(" http://playlist-api.example/playlist/createOrUpdatePlaylist")
+        OkGo.<String>post(" https://playlist-api.example/playlist/createOrUpdatePlaylist")
                 .tag(this)
                 .upJson(JsonHelper.toJson(map))
                 .headers("eqNumber", CacheHelper.getEqNumber())
@@ -304,7 +304,7 @@ public class EditMyBillActivity extends BaseActivity {
         map.put("episodeIds", getSelectId());
         map.put("sourcePlaylistId", bean.getPlaylistId());
         map.put("targetPlaylistId", listDataBill.get(position).getPlaylistId());
-        OkGo.<String>post(" http://playlist-api.example/playlist/copyEpisodeToPlaylist")
+        OkGo.<String>post(" https://playlist-api.example/playlist/copyEpisodeToPlaylist")
                 .tag(this)
                 .upJson(JsonHelper.toJson(map))
                 .headers("eqNumber", CacheHelper.getEqNumber())
@@ -338,7 +338,7 @@ public class EditMyBillActivity extends BaseActivity {
         map.put("episodeIds", getSelectId());
         map.put("sourcePlaylistId", bean.getPlaylistId());
         map.put("targetPlaylistId", listDataBill.get(position).getPlaylistId());
-        OkGo.<String>post(" http://playlist-api.example/playlist/copyEpisodeToPlaylist")
+        OkGo.<String>post(" https://playlist-api.example/playlist/copyEpisodeToPlaylist")
                 .tag(this)
                 .upJson(JsonHelper.toJson(map))
                 .headers("eqNumber", CacheHelper.getEqNumber())
@@ -364,7 +364,7 @@ public class EditMyBillActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("episodeIds", getSelectId());
         map.put("targetPlaylistId", bean.getPlaylistId());
-        OkGo.<String>post(" http://playlist-api.example/playlist/deleteEpisodeByPlaylist")
+        OkGo.<String>post(" https://playlist-api.example/playlist/deleteEpisodeByPlaylist")
                 .tag(this)
                 .upJson(JsonHelper.toJson(map))
                 .headers("eqNumber", CacheHelper.getEqNumber())

@@ -105,7 +105,7 @@ public class MyBillActivity extends BaseActivity {
 
     private void getData() {
         showLoadingLater();
-        OkGo.<List<BillBean>>post(" http://api.example/playlist/userPlaylists").tag(this)
+        OkGo.<List<BillBean>>post(" https://api.example/playlist/userPlaylists").tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
                 .headers("userId", CacheHelper.getUserId())
@@ -197,7 +197,7 @@ public class MyBillActivity extends BaseActivity {
 
     private void doDel() {
         showLoadingLater();
-        OkGo.<String>post(" http://api.example/playlist/deletePlaylist/" + currentBill.getPlaylistId()).tag(this)
+        OkGo.<String>post(" https://api.example/playlist/deletePlaylist/" + currentBill.getPlaylistId()).tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
                 .headers("userId", CacheHelper.getUserId())

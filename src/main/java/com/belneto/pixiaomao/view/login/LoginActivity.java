@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity {
 
     private void doWechatLogin(String openid) {
         showLoading();
-        OkGo.<UserBean>post(" http://api.app.example/login/otherLogin/"+openid)
+        OkGo.<UserBean>post(" https://api.app.example/login/otherLogin/"+openid)
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity {
         Map<String,Object> map=new HashMap<>();
         map.put("phone",loginEdPhone.getText().toString());
         map.put("code",loginEdCode.getText().toString());
-        OkGo.<UserBean>post(" http://api.app.example/login/phoneLogin")
+        OkGo.<UserBean>post(" https://api.app.example/login/phoneLogin")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -288,7 +288,7 @@ public class LoginActivity extends BaseActivity {
         showLoadingLater();
         Map<String,Object> map=new HashMap<>();
         map.put("sms_type",1);
-        OkGo.<String>post(" http://api.app.example/login/sendCode/"+loginEdPhone.getText().toString())
+        OkGo.<String>post(" https://api.app.example/login/sendCode/"+loginEdPhone.getText().toString())
                 .tag(this)
                 .headers("eqNumber",CacheHelper.getEqNumber())
                 .headers("token",CacheHelper.getToken())

@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
 
     private void getData() {
         showLoadingLater();
-        OkGo.<List<HomeBean>>post(" http://api.app.example/home/homePage")
+        OkGo.<List<HomeBean>>post(" https://api.app.example/home/homePage")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getBillData() {
-        OkGo.<List<BillBean>>post(" http://api.app.example/playlist/userPlaylists")
+        OkGo.<List<BillBean>>post(" https://api.app.example/playlist/userPlaylists")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getGonggao() {
-        OkGo.<GonggaoBean>post(" http://api.app.example/home/gonggao")
+        OkGo.<GonggaoBean>post(" https://api.app.example/home/gonggao")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getVipTime() {
-        OkGo.<VipTimeBean>post(" http://api.app.example/api/user/vipTime")
+        OkGo.<VipTimeBean>post(" https://api.app.example/api/user/vipTime")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())

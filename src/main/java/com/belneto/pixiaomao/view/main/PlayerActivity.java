@@ -396,7 +396,7 @@ public class PlayerActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("episodeIds", "" + listEpisode.get(position).getEpisodeId());
         map.put("playlistId", listDataBill.get(index).getPlaylistId());
-        OkGo.<String>post(" http://api.media.example/playlist/addEpisodeToPlaylist")
+        OkGo.<String>post(" https://api.media.example/playlist/addEpisodeToPlaylist")
                 .tag(this)
                 .upJson(JsonHelper.toJson(map))
                 .headers("eqNumber", CacheHelper.getEqNumber())
@@ -420,7 +420,7 @@ public class PlayerActivity extends BaseActivity {
 
     private void getDataBill(final int position) {
         showLoadingLater();
-        OkGo.<List<BillBean>>post(" http://api.media.example/playlist/userPlaylists")
+        OkGo.<List<BillBean>>post(" https://api.media.example/playlist/userPlaylists")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -460,7 +460,7 @@ public class PlayerActivity extends BaseActivity {
 
     private void getPlayAuth() {
         showLoadingLater();
-        OkGo.<AliAuthBean>post(" http://api.media.example/play/getVideoPlayAuth/" + (currentEpisode.getResourceType() == 1 && mediamode == 1 ?
+        OkGo.<AliAuthBean>post(" https://api.media.example/play/getVideoPlayAuth/" + (currentEpisode.getResourceType() == 1 && mediamode == 1 ?
                 currentEpisode.getAliVideoId() : currentEpisode.getAliAudioId()))
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
@@ -677,7 +677,7 @@ public class PlayerActivity extends BaseActivity {
 
         showLoading();
         final ModeBean mb = CacheHelper.getMode();
-        OkGo.<String>post(" http://api.media.example/play/outStudyMode/" + mb.getSmodelId())
+        OkGo.<String>post(" https://api.media.example/play/outStudyMode/" + mb.getSmodelId())
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -714,7 +714,7 @@ public class PlayerActivity extends BaseActivity {
         mode.setPlayType(Integer.valueOf(playtype));
         mode.setAlbumorplaylistid(Integer.valueOf(playtypeid));
         mode.setEpisodeId(currentEpisode.getEpisodeId());
-        OkGo.<ModeBean>post(" http://api.media.example/play/saveStudyMode")
+        OkGo.<ModeBean>post(" https://api.media.example/play/saveStudyMode")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -1010,7 +1010,7 @@ public class PlayerActivity extends BaseActivity {
             map.put("episodeId", currentEpisode.getEpisodeId());
             map.put("playProgress", alipv.getProgress() / 1000);
             map.put("playType", playtype);
-            OkGo.<String>post(" http://api.media.example/play/synchroPlayTime")
+            OkGo.<String>post(" https://api.media.example/play/synchroPlayTime")
                     .tag(upTag)
                     .headers("eqNumber", CacheHelper.getEqNumber())
                     .headers("token", CacheHelper.getToken())

@@ -106,7 +106,7 @@ public class RecentlyPlayedFragment extends BaseFragment {
 
         if (isVisible)
         activity.showLoading();
-        OkGo.<List<PlayedHisBean>>post(" http://api.app.example/home/playHistory/0")
+        OkGo.<List<PlayedHisBean>>post(" https://api.app.example/home/playHistory/0")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())

@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("key", key);
 
-        OkGo.<ResultBean>post(" http://api.app.example/home/searchResult")
+        OkGo.<ResultBean>post(" https://api.app.example/home/searchResult")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -272,7 +272,7 @@ public class SearchActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("tagId", listDataHot.get(position).getTagId());
 
-        OkGo.<ResultBean>post(" http://api.app.example/home/searchResult")
+        OkGo.<ResultBean>post(" https://api.app.example/home/searchResult")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -310,7 +310,7 @@ public class SearchActivity extends BaseActivity {
 
         showLoadingLater();
 
-        OkGo.<List<TagBean>>post(" http://api.app.example/home/searchTags")
+        OkGo.<List<TagBean>>post(" https://api.app.example/home/searchTags")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())

@@ -35,7 +35,7 @@ public class AgustActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("content", etInput.getText().toString());
 
-        OkGo.<String>post(" http://app.example/api/user/feedback")
+        OkGo.<String>post(" https://app.example/api/user/feedback")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())

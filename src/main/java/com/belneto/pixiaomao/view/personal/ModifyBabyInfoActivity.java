@@ -71,7 +71,7 @@ public class ModifyBabyInfoActivity extends BaseActivity {
     private void getInfo() {
         showLoadingLater();
 
-        OkGo.<BabyInfoBean>post(" http://app.example/api/user/detail")
+        OkGo.<BabyInfoBean>post(" https://app.example/api/user/detail")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -129,7 +129,7 @@ public class ModifyBabyInfoActivity extends BaseActivity {
         params.put("isTimeoutSms", 1);
         params.put("nickname", nickName.getText().toString());
 
-        OkGo.<String>post(" http://app.example/api/user/updateUser")
+        OkGo.<String>post(" https://app.example/api/user/updateUser")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())

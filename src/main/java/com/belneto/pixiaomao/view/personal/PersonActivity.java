@@ -241,7 +241,7 @@ public class PersonActivity extends BaseActivity {
      */
     private void getVipList() {
         showLoadingLater();
-        OkGo.<List<PersonVipBean>>post(" http://api.app.example/api/user/payPackage").tag(this)
+        OkGo.<List<PersonVipBean>>post(" https://api.app.example/api/user/payPackage").tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
                 .headers("userId", CacheHelper.getUserId())
@@ -280,7 +280,7 @@ public class PersonActivity extends BaseActivity {
      */
     private void getInfoData() {
         showLoadingLater();
-        OkGo.<PersonInfoBean.DataBean>post(" http://api.app.example/api/user/detail").tag(this)
+        OkGo.<PersonInfoBean.DataBean>post(" https://api.app.example/api/user/detail").tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
                 .headers("uid", "1")
@@ -334,7 +334,7 @@ public class PersonActivity extends BaseActivity {
         map.put("payType", payType);
         map.put("phoneType", 1);
         if (payType == 1) {
-            OkGo.<AlipayBean>post(" http://api.app.example/api/user/onlinePay").tag(this)
+            OkGo.<AlipayBean>post(" https://api.app.example/api/user/onlinePay").tag(this)
                     .headers("eqNumber", CacheHelper.getEqNumber())
                     .headers("token", CacheHelper.getToken())
                     .headers("userId", CacheHelper.getUserId())
@@ -354,7 +354,7 @@ public class PersonActivity extends BaseActivity {
                         }
                     });
         } else if (payType == 2) {
-            OkGo.<PayBean>post(" http://api.app.example/api/user/onlinePay").tag(this)
+            OkGo.<PayBean>post(" https://api.app.example/api/user/onlinePay").tag(this)
                     .headers("eqNumber", CacheHelper.getEqNumber())
                     .headers("token", CacheHelper.getToken())
                     .headers("userId", CacheHelper.getUserId())
@@ -551,7 +551,7 @@ public class PersonActivity extends BaseActivity {
         map.put("discountCode", discountCode);
         map.put("packageId", packageId);
         map.put("phoneType", 1);
-        OkGo.<Integer>post(" http://api.app.example/api/user/discount").tag(this)
+        OkGo.<Integer>post(" https://api.app.example/api/user/discount").tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
                 .headers("userId", CacheHelper.getUserId())

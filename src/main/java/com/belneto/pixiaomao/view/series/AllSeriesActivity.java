@@ -124,7 +124,7 @@ public class AllSeriesActivity extends BaseActivity {
     private void doSearch(String text) {
         Map<String, String> map = new HashMap<>();
         map.put("key", text);
-        OkGo.<List<SeriesBean>>post(" http://api.example/playlist/allSeries").tag(this).upJson(JsonHelper.toJson(map))
+        OkGo.<List<SeriesBean>>post(" https://api.example/playlist/allSeries").tag(this).upJson(JsonHelper.toJson(map))
                 .execute(new OkGoCallback<List<SeriesBean>>(this, false, new TypeReference<List<SeriesBean>>() {
                 }) {
                     @Override
@@ -145,7 +145,7 @@ public class AllSeriesActivity extends BaseActivity {
 
     private void getTag() {
         showLoadingLater();
-        OkGo.<List<TagBean>>post(" http://api.example/playlist/allSeriesTags").tag(this)
+        OkGo.<List<TagBean>>post(" https://api.example/playlist/allSeriesTags").tag(this)
                 .upJson("{}").execute(new OkGoCallback<List<TagBean>>(this, false, new TypeReference<List<TagBean>>() {
         }) {
             @Override
@@ -177,7 +177,7 @@ public class AllSeriesActivity extends BaseActivity {
     private void getData() {
         Map<String, Object> map = new HashMap<>();
         map.put("tagId", currentTag.getTagId());
-        OkGo.<List<SeriesBean>>post(" http://api.example/playlist/allSeries").tag(this).upJson(JsonHelper.toJson(map))
+        OkGo.<List<SeriesBean>>post(" https://api.example/playlist/allSeries").tag(this).upJson(JsonHelper.toJson(map))
                 .execute(new OkGoCallback<List<SeriesBean>>(this, false, new TypeReference<List<SeriesBean>>() {
                 }) {
                     @Override

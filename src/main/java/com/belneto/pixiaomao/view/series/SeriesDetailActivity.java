@@ -208,7 +208,7 @@ public class SeriesDetailActivity extends BaseActivity {
         map.put("episodeIds", s);
         map.put("playlistId", listDataBill.get(position).getPlaylistId());
 
-        OkGo.<String>post(" http://api.media.example/playlist/addEpisodeToPlaylist")
+        OkGo.<String>post(" https://api.media.example/playlist/addEpisodeToPlaylist")
                 .tag(this)
                 .upJson(JsonHelper.toJson(map))
                 .headers("eqNumber", CacheHelper.getEqNumber())
@@ -233,7 +233,7 @@ public class SeriesDetailActivity extends BaseActivity {
 
     private void getDataBill(final String ids) {
         showLoadingLater();
-        OkGo.<List<BillBean>>post(" http://api.media.example/playlist/userPlaylists")
+        OkGo.<List<BillBean>>post(" https://api.media.example/playlist/userPlaylists")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
@@ -258,7 +258,7 @@ public class SeriesDetailActivity extends BaseActivity {
 
     private void getData() {
         showLoadingLater();
-        OkGo.<List<AlbumBean>>post(" http://api.media.example/playlist/seriesDetail/" + seriesId)
+        OkGo.<List<AlbumBean>>post(" https://api.media.example/playlist/seriesDetail/" + seriesId)
                 .tag(this)
                 .execute(new OkGoCallback<List<AlbumBean>>(SeriesDetailActivity.this, false, new TypeReference<List<AlbumBean>>() {
                 }) {

@@ -186,6 +186,9 @@ public class BillDetailActivity extends BaseActivity {
 
   // Requests the opposite of the current like state, then flips it locally on success
   private void changeCollect() {
+    if (bean == null) {
+      return;
+    }
     showLoadingLater();
     OkGo.<String>post(" https://api.example/playlist/likePlaylist/"+id+"/"+(bean.getIsLike()==1?0:1)).tag(this)
             .headers("eqNumber", CacheHelper.getEqNumber())

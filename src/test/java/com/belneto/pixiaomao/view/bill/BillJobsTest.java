@@ -115,6 +115,21 @@ public class BillJobsTest {
     }
 
     @Test
+    public void playlistDetailThatCouldNotLoadTakesNoLike() {
+        StandIn.tap(home.findViewById(R.id.main_bt_allbill));
+        AllBillActivity all = StandIn.next(home);
+        tapText(all, "启蒙精选");
+        StandIn.idleUntil(() -> find(all, "小老虎精选") != null, 2000);
+        // the network drops before the playlist is opened
+        backend.stop();
+        tapText(all, "小老虎精选");
+        BillDetailActivity detail = StandIn.next(all);
+        StandIn.tap(detail.findViewById(R.id.bt_collect));
+        assertFalse("收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void collectedPlaylistsFollowTheLikes() {
         for (String[] liked : new String[][]{{"睡前听", "晚安儿歌"}, {"启蒙精选", "小老虎精选"}}) {
             StandIn.tap(openPlaylist(liked[0], liked[1]).findViewById(R.id.bt_collect));

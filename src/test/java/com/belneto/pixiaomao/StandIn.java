@@ -17,11 +17,16 @@ import com.belneto.pixiaomao.view.main.MainActivity;
 
 import com.lzy.okgo.OkGo;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.UnknownServiceException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
@@ -37,7 +42,11 @@ import okhttp3.Response;
 public class StandIn {
 
     public static StandInBackend start() {
-        // screens an earlier test left open in this JVM must not answer this test's requests
+        // screens an earlier test left open in this JVM must not answer this test's requests: they close as on a device
+        List<Activity> open = ReflectionHelpers.getField(ActivityManager.getInstance(), "activities");
+        for (Activity activity : new ArrayList<>(open)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+        }
         ActivityManager.getInstance().AppExit();
         StandInBackend backend = StandInBackend.start();
         int port = backend.port();

@@ -24,6 +24,9 @@ public class MyBroadcastAdapter extends BaseQuickAdapter<BillBean, BaseViewHolde
 
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.parent).getLayoutParams();
             layoutParams.setMargins(AdaptScreenUtils.pt2Px(80), 0, AdaptScreenUtils.pt2Px(8), 0);
+        } else {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.getView(R.id.parent).getLayoutParams();
+            layoutParams.setMargins(AdaptScreenUtils.pt2Px(8), 0, AdaptScreenUtils.pt2Px(8), 0);
         }
 
         helper.setText(R.id.title, item.getPlName());

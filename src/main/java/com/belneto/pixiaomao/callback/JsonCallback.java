@@ -35,6 +35,7 @@ public abstract class JsonCallback extends AbsCallback<String> {
         ResponseBody body = response.body();
         JSONReader reader = new JSONReader(body.charStream());
         String json = reader.readString();
+        body.close();
         LongLog.e("json", "json === " + json);
         return json;
     }

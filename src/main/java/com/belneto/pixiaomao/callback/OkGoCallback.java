@@ -61,6 +61,7 @@ public abstract class OkGoCallback<T> extends AbsCallback<T> {
         ResponseBody body = response.body();
         JSONReader reader = new JSONReader(body.charStream());
         String json = reader.readString();
+        body.close();
         OkGoBean<T> okGoBean = JsonHelper.parse(json, new TypeReference<OkGoBean<T>>() {
         });
         LongLog.e("json === ", json + "  " + okGoBean.getMsg());

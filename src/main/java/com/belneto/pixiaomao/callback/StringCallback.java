@@ -34,6 +34,7 @@ public abstract class StringCallback extends AbsCallback<String> {
         ResponseBody body = response.body();
         JSONReader reader = new JSONReader(body.charStream());
         String json = reader.readString();
+        body.close();
         OkGoBean<String> okGoBean = JsonHelper.parse(json, new TypeReference<OkGoBean<String>>() {
         });
         LongLog.e("json === ", json + "  " + okGoBean.getMsg());

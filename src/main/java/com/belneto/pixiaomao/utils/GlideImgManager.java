@@ -34,7 +34,7 @@ public class GlideImgManager {
                 .into(new DrawableImageViewTarget(imageV) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        imageV.setImageDrawable(resource);
+                        super.onResourceReady(resource, transition);
                     }
                 });
     }
@@ -61,7 +61,7 @@ public class GlideImgManager {
                 .into(new DrawableImageViewTarget(imageV) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        imageV.setImageDrawable(resource);
+                        super.onResourceReady(resource, transition);
                         if (null != loadedlistener) {
                             loadedlistener.over();
                         }
@@ -138,7 +138,7 @@ public class GlideImgManager {
                 .into(new DrawableImageViewTarget(imageV) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        imageV.setImageDrawable(resource);
+                        super.onResourceReady(resource, transition);
                         if (null != loadedlistener) {
                             loadedlistener.over();
                         }
@@ -162,7 +162,7 @@ public class GlideImgManager {
                 .into(new DrawableImageViewTarget(imageV) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        imageV.setImageDrawable(resource);
+                        super.onResourceReady(resource, transition);
                         if (null != loadedlistener) {
                             loadedlistener.over();
                         }
@@ -188,7 +188,7 @@ public class GlideImgManager {
                 .into(new DrawableImageViewTarget(imageV) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        imageV.setImageDrawable(resource);
+                        super.onResourceReady(resource, transition);
                         if (null != loadedlistener) {
                             loadedlistener.over();
                         }

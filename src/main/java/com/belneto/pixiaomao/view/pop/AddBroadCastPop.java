@@ -67,6 +67,7 @@ public class AddBroadCastPop extends FullScreenPopupView {
                     @Override
                     public boolean onPreDraw() {
                         findViewById(R.id.parent).setBackground(new BitmapDrawable(getResources(), bg));
+                        findViewById(R.id.parent).getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
@@ -81,6 +82,7 @@ public class AddBroadCastPop extends FullScreenPopupView {
         super.onDismiss();
         if (unBinder != null) {
             unBinder.unbind();
+            unBinder = null;
         }
     }
 

@@ -76,6 +76,7 @@ public class ChangeHeadImgPop extends FullScreenPopupView {
         super.onDismiss();
         if (unBinder != null) {
             unBinder.unbind();
+            unBinder = null;
         }
     }
 

@@ -62,6 +62,7 @@ public class CloseAutoRenewPop extends FullScreenPopupView {
         super.onDismiss();
         if (unBinder != null) {
             unBinder.unbind();
+            unBinder = null;
         }
     }
 

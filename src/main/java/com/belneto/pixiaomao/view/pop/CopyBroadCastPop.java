@@ -77,6 +77,7 @@ public class CopyBroadCastPop extends FullScreenPopupView {
                     @Override
                     public boolean onPreDraw() {
                         findViewById(R.id.parent).setBackground(new BitmapDrawable(getResources(), bg));
+                        findViewById(R.id.parent).getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
@@ -101,6 +102,7 @@ public class CopyBroadCastPop extends FullScreenPopupView {
         super.onDismiss();
         if (unBinder != null) {
             unBinder.unbind();
+            unBinder = null;
         }
     }
 
@@ -111,6 +113,7 @@ public class CopyBroadCastPop extends FullScreenPopupView {
         decorView.buildDrawingCache(true);
         Bitmap obmp = decorView.getDrawingCache();
         Bitmap viewbmp = Bitmap.createBitmap(obmp, 0, 0, obmp.getWidth(), obmp.getHeight());
+        decorView.destroyDrawingCache();
         Bitmap blurBitmap = ImageUtils.fastBlur(viewbmp, 0.125f, 23);
         return blurBitmap;
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lxj.xpopup.impl.FullScreenPopupView;
@@ -32,6 +33,7 @@ public class DelBroadCastPop extends FullScreenPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
+        ButterKnife.bind(this);
         initData();
         initView();
     }
@@ -46,6 +48,7 @@ public class DelBroadCastPop extends FullScreenPopupView {
                     @Override
                     public boolean onPreDraw() {
                         findViewById(R.id.parent) .setBackground(new BitmapDrawable(getResources(),bg));
+                        findViewById(R.id.parent).getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });

@@ -71,6 +71,7 @@ public class MoveBroadCastPop extends FullScreenPopupView {
                     @Override
                     public boolean onPreDraw() {
                         findViewById(R.id.parent) .setBackground(new BitmapDrawable(getResources(),bg));
+                        findViewById(R.id.parent).getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
@@ -98,6 +99,7 @@ public class MoveBroadCastPop extends FullScreenPopupView {
         super.onDismiss();
         if(unBinder!=null){
             unBinder.unbind();
+            unBinder=null;
         }
     }
 
@@ -113,6 +115,7 @@ public class MoveBroadCastPop extends FullScreenPopupView {
         decorView.buildDrawingCache(true);
         Bitmap bitmap = decorView.getDrawingCache();
         bitmap=Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        decorView.destroyDrawingCache();
         bitmap= ImageUtils.fastBlur(bitmap,0.125f,23f);
         return bitmap;
     }

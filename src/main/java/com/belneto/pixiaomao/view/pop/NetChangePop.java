@@ -59,7 +59,7 @@ public class NetChangePop extends FullScreenPopupView {
         if(size==0){
             tvTitle.setText("您当前为流量环境，是否直接观看");
         }else{
-            tvTitle.setText("您当前为流量环境，本视频观看需要消耗约"+DoubleUtil.getTwoString(size/1024/1024)+"MB,是否直接观看");
+            tvTitle.setText("您当前为流量环境，本视频观看需要消耗约"+DoubleUtil.getTwoString(size/1024.0/1024)+"MB,是否直接观看");
         }
 
         btCannel.setOnClickListener(new View.OnClickListener() {

@@ -84,6 +84,7 @@ public class PlayerModePop extends FullScreenPopupView {
                 PlayerModePop.this.dismiss();
             }
         });
+        btListen.setClickable(mediaMode == AliyunMediaMode.Video);
         btShare.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +25,10 @@ import com.belneto.pixiaomao.R;
 import com.belneto.pixiaomao.StandIn;
 import com.belneto.pixiaomao.utils.CacheHelper;
 import com.belneto.pixiaomao.view.main.PlayerActivity;
+import com.belneto.pixiaomao.view.pop.AddBroadCastPop;
+import com.belneto.pixiaomao.view.pop.DelBroadCastPop;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +132,19 @@ public class BillJobsTest {
         StandIn.tap(detail.findViewById(R.id.bt_collect));
         assertFalse("收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void newAndDeletePlaylistPopupsCloseFromTheirButtonsEachTimeTheyAreShown() {
+        Bitmap bg = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        for (BasePopupView pop : Arrays.asList(new AddBroadCastPop(home, bg), new DelBroadCastPop(home, bg))) {
+            new XPopup.Builder(home).asCustom(pop);
+            for (int i = 0; i < 2; i++) {
+                pop.show();
+                StandIn.tap(pop.findViewById(R.id.bt_back));
+                assertFalse(pop.getClass().getSimpleName() + " shown " + (i + 1), pop.isShow());
+            }
+        }
     }
 
     @Test

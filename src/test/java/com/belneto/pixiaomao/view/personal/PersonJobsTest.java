@@ -31,8 +31,11 @@ import com.belneto.pixiaomao.adapter.WatchHisAdapter;
 import com.belneto.pixiaomao.utils.CacheHelper;
 import com.belneto.pixiaomao.view.login.LoginActivity;
 import com.belneto.pixiaomao.view.main.PlayerActivity;
+import com.belneto.pixiaomao.view.pop.ChangeHeadImgPop;
 import com.belneto.pixiaomao.view.other.WebContentActivity;
 import com.belneto.pixiaomao.widget.datepicker.DatePicker;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -173,6 +176,18 @@ public class PersonJobsTest {
         StandIn.tap(info.findViewById(R.id.sw_close));
         assertTrue(CacheHelper.getTimeOutInfo());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void headImagePopupClosesFromItsButtonsEachTimeItIsShown() {
+        PersonInfoActivity info = openInfo();
+        BasePopupView pop = new XPopup.Builder(info)
+                .asCustom(new ChangeHeadImgPop(info, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        for (int id : new int[]{R.id.bt_back, R.id.bt_photo}) {
+            pop.show();
+            StandIn.tap(pop.findViewById(id));
+            assertFalse(pop.isShow());
+        }
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.belneto.pixiaomao.utils.CacheHelper;
 import com.belneto.pixiaomao.view.main.PlayerActivity;
 import com.belneto.pixiaomao.view.pop.AddBroadCastPop;
 import com.belneto.pixiaomao.view.pop.DelBroadCastPop;
-import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.After;
@@ -138,7 +137,6 @@ public class BillJobsTest {
     public void newAndDeletePlaylistPopupsCloseFromTheirButtonsEachTimeTheyAreShown() {
         Bitmap bg = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         for (BasePopupView pop : Arrays.asList(new AddBroadCastPop(home, bg), new DelBroadCastPop(home, bg))) {
-            new XPopup.Builder(home).asCustom(pop);
             for (int i = 0; i < 2; i++) {
                 pop.show();
                 StandIn.tap(pop.findViewById(R.id.bt_back));

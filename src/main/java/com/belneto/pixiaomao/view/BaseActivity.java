@@ -177,6 +177,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param playtypeid 专辑id或播单id
      */
     public void doPlay(int episodeId, String playtype, String playtypeid, List<EpisodeBean> list) {
+        if (list == null || list.size() == 0) {
+            showToast("暂无数据");
+            return;
+        }
         EpisodeBean current = list.get(0);
         for (EpisodeBean bean : list) {
             if (bean.getEpisodeId() == episodeId) {

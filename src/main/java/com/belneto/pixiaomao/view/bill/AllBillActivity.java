@@ -138,6 +138,10 @@ public class AllBillActivity extends BaseActivity {
       @Override
       public void success(List<BillCateBean> data, String serverTime) {
         listCate = data;
+        if(listCate.size()==0){
+          dismissLoading();
+          return;
+        }
         if(cateId==-1){
           currentCate = listCate.get(0);
         }else{
@@ -145,6 +149,9 @@ public class AllBillActivity extends BaseActivity {
             if(cateId==bean.getCategoryId()){
               currentCate = bean;
             }
+          }
+          if(currentCate==null){
+            currentCate = listCate.get(0);
           }
         }
         getData();

@@ -158,6 +158,9 @@ public class CollectedBillActivity extends BaseActivity {
                             collectedbillRvTag.setVisibility(View.GONE);
                             collectedbillRv.setVisibility(View.GONE);
                         } else {
+                            tvNodata.setVisibility(View.GONE);
+                            collectedbillRvTag.setVisibility(View.VISIBLE);
+                            collectedbillRv.setVisibility(View.VISIBLE);
                             if (cateId == -1) {
                                 currentCate = listCate.get(0);
                             } else {

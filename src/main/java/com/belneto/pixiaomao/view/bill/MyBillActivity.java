@@ -123,6 +123,11 @@ public class MyBillActivity extends BaseActivity {
                             btEdit.setVisibility(View.GONE);
                             return;
                         }
+                        tvNodata.setVisibility(View.GONE);
+                        mybillRvTag.setVisibility(View.VISIBLE);
+                        mybillRv.setVisibility(View.VISIBLE);
+                        btDel.setVisibility(View.VISIBLE);
+                        btEdit.setVisibility(View.VISIBLE);
 
                         listTagName = new ArrayList<>();
                         for (BillBean re : listData) {

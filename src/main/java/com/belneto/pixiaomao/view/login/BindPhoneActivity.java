@@ -212,6 +212,9 @@ public class BindPhoneActivity extends BaseActivity {
                     public void success(String data, String message) {
                         dismissLoading();
                         showToast("短信发送成功");
+                        if (timeCount != null) {
+                            timeCount.cancel();
+                        }
                         timeCount = new TimeCount(60000, 1000);
                         timeCount.start();
                     }

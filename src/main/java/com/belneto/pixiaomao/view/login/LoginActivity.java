@@ -300,6 +300,8 @@ public class LoginActivity extends BaseActivity {
                         dismissLoading();
                         showToast("短信发送成功");
                         //初始化计时器
+                        if (timeCount!=null)
+                        timeCount.cancel();
                         timeCount=new TimeCount(60 * 1000, 1000);
                         timeCount.start();
                     }

@@ -445,7 +445,7 @@ public class PlayerActivity extends BaseActivity {
 
 
     private void startAuto() {
-        if (alipv.getMediaMode() == AliyunMediaMode.Music || rvOnTouch) {
+        if (alipv == null || alipv.getMediaMode() == AliyunMediaMode.Music || rvOnTouch) {
             return;
         }
         if (alipv != null && alipv.isPlaying()) {
@@ -521,7 +521,7 @@ public class PlayerActivity extends BaseActivity {
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    upPlay();
+                    runOnUiThread(() -> upPlay());
                 }
             },1000,5000);
         }
@@ -705,6 +705,7 @@ public class PlayerActivity extends BaseActivity {
                     @Override
                     public void error(String s, int i) {
                         dismissLoading();
+                        showToast(s);
                     }
                 });
 
@@ -734,7 +735,7 @@ public class PlayerActivity extends BaseActivity {
 
                     @Override
                     public void error(String s, int i) {
-
+                        showToast(s);
                     }
                 });
     }

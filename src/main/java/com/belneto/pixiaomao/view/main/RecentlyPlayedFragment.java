@@ -61,6 +61,7 @@ public class RecentlyPlayedFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        activity = (MainActivity) getActivity();
 
         XUtils.setTitle(tvTitle, "最近播放");
 

@@ -289,6 +289,10 @@ public class SearchActivity extends BaseActivity {
                             for (SeriesBean each : result.getSeries()) {
                                 listResultHot.add(new ResultItemBean(each));
                             }
+                        if (result.getAlbums() != null && result.getAlbums().size() > 0)
+                            for (AlbumBean each : result.getAlbums()) {
+                                listResultHot.add(new ResultItemBean(each));
+                            }
 
                         LogUtils.e((listResultHot.size() == 0));
                         LogUtils.e("VISIBLE");

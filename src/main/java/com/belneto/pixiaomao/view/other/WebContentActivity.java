@@ -45,7 +45,7 @@ public class WebContentActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         web.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);

@@ -99,6 +99,8 @@ public class ModifyTelNumActivity extends BaseActivity {
                     public void success(String s, String msg) {
                         dismissLoading();
                         showToast("短信发送成功");
+                        if (timeCount != null)
+                            timeCount.cancel();
                         timeCount = new TimeCount(60000, 1000);//构造CountDownTimer对象
                         timeCount.start();
                     }

@@ -151,6 +151,11 @@ public class AllSeriesActivity extends BaseActivity {
             @Override
             public void success(List<TagBean> data, String info) {
                 listTag = data;
+                if (listTag.size() == 0) {
+                    dismissLoading();
+                    tvNodata.setVisibility(View.VISIBLE);
+                    return;
+                }
                 if (tagId == -1) {
                     currentTag = listTag.get(0);
                     adapterTag.setSelect(0);
@@ -161,6 +166,10 @@ public class AllSeriesActivity extends BaseActivity {
                             adapterTag.setSelect(i);
                         }
                     }
+                }
+                if (currentTag == null) {
+                    currentTag = listTag.get(0);
+                    adapterTag.setSelect(0);
                 }
 
                 getData();

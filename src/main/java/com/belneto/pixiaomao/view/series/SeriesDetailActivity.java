@@ -281,6 +281,9 @@ public class SeriesDetailActivity extends BaseActivity {
     private AlbumBean currentAlbum;
 
     private void display() {
+        if (listData.size() == 0) {
+            return;
+        }
 
         if (listTagName==null||listTagName.size()==0){
             for (AlbumBean bean : listData) {
@@ -298,6 +301,10 @@ public class SeriesDetailActivity extends BaseActivity {
                     currentAlbum = listData.get(k);
                     adapterTag.setSelect(k);
                 }
+            }
+            if (currentAlbum == null) {
+                currentAlbum = listData.get(0);
+                adapterTag.setSelect(0);
             }
         }
 

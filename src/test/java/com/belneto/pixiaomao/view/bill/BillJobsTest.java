@@ -211,6 +211,13 @@ public class BillJobsTest {
         toast("删除成功");
         assertTrue(mine.findViewById(R.id.tv_nodata).isShown());
         assertFalse(mine.findViewById(R.id.bt_edit).isShown());
+
+        // one saved meanwhile shows when the screen comes back
+        saveAsMine(1);
+        resume(mine);
+        assertFalse(mine.findViewById(R.id.tv_nodata).isShown());
+        assertTrue(mine.findViewById(R.id.bt_edit).isShown());
+        assertShown(Arrays.asList("晚安儿歌"), () -> items(mine.findViewById(R.id.mybill_rv_tag), R.id.tv));
     }
 
     @Test

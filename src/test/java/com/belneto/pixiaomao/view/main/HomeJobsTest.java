@@ -244,6 +244,22 @@ public class HomeJobsTest {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void recentlyPlayedEpisodeOfAnEmptiedPlaylistPlaysNothing() throws IOException {
+        backend.setAnnouncement(null, null);
+        // an episode played from one of the user's playlists that has since been emptied
+        int empty = call(new OkHttpClient(), "/playlist/createOrUpdatePlaylist", "{\"plName\":\"空\",\"episodeIds\":\"\"}",
+                CacheHelper.getToken()).getIntValue("data");
+        post("/play/synchroPlayTime", "{\"episodeId\":211,\"playType\":2,\"albumorplaylistid\":" + empty + ",\"playProgress\":15}");
+        Activity main = launch();
+        StandIn.tap(main.findViewById(R.id.main_bt_recent));
+        settle();
+        StandIn.tap(item(main.findViewById(R.id.recentlyplayed_rv), 0));
+        settle();
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     private static Activity launch() {
         Activity activity = StandIn.launch();
         settle();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -70,7 +72,7 @@ public class SeriesJobsTest {
 
         tapText(search, "故事");
         StandIn.idleUntil(() -> shown(search, "Tiny Tiger 小老虎"), 3000);
-        assertEquals(list("Tiny Tiger 小老虎"), texts(search.findViewById(R.id.search_rv_hotresult)));
+        assertEquals(list("Tiny Tiger 小老虎", "第一季", "第二季"), texts(search.findViewById(R.id.search_rv_hotresult)));
         assertFalse(shown(search, "暂无数据"));
 
         keyword(search, "字母", "Phonics Fun 字母拼读");
@@ -160,6 +162,21 @@ public class SeriesJobsTest {
         StandIn.idleUntil(() -> shown(all, "暂无数据"), 2000);
         assertTrue(shown(all, "暂无数据"));
         assertEquals(View.GONE, all.findViewById(R.id.allseries_rv).getVisibility());
+    }
+
+    @Test
+    public void tagOrAlbumNoLongerListedOpensOnTheFirst() {
+        AllSeriesActivity all = Robolectric.buildActivity(AllSeriesActivity.class,
+                new Intent(home, AllSeriesActivity.class).putExtra("tagId", 99)).setup().get();
+        StandIn.idleUntil(() -> shown(all, "Rainbow Songs 彩虹儿歌"), 3000);
+        assertEquals(Color.WHITE, ((TextView) find(all, "儿歌")).getCurrentTextColor());
+        assertEquals(list("Rainbow Songs 彩虹儿歌", "Phonics Fun 字母拼读"), texts(all.findViewById(R.id.allseries_rv)));
+
+        SeriesDetailActivity detail = Robolectric.buildActivity(SeriesDetailActivity.class, new Intent(home, SeriesDetailActivity.class)
+                .putExtra("seriesId", 1).putExtra("albumId", 99).putExtra("title", "Tiny Tiger 小老虎")).setup().get();
+        StandIn.idleUntil(() -> !episodes(detail).isEmpty(), 3000);
+        assertEquals(Color.WHITE, ((TextView) find(detail.findViewById(R.id.seriesdetail_rv_tag), "第一季")).getCurrentTextColor());
+        assertEquals(list("Hello, Tiger!", "The Red Ball", "Rainy Day"), episodes(detail));
     }
 
     @Test

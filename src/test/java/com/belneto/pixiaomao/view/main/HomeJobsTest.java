@@ -248,8 +248,7 @@ public class HomeJobsTest {
     public void recentlyPlayedEpisodeOfAnEmptiedPlaylistPlaysNothing() throws IOException {
         backend.setAnnouncement(null, null);
         // an episode played from one of the user's playlists that has since been emptied
-        int empty = call(new OkHttpClient(), "/playlist/createOrUpdatePlaylist", "{\"plName\":\"空\",\"episodeIds\":\"\"}",
-                CacheHelper.getToken()).getIntValue("data");
+        int empty = post("/playlist/createOrUpdatePlaylist", "{\"plName\":\"空\",\"episodeIds\":\"\"}").getIntValue("data");
         post("/play/synchroPlayTime", "{\"episodeId\":211,\"playType\":2,\"albumorplaylistid\":" + empty + ",\"playProgress\":15}");
         Activity main = launch();
         StandIn.tap(main.findViewById(R.id.main_bt_recent));
@@ -309,8 +308,8 @@ public class HomeJobsTest {
         return false;
     }
 
-    private void post(String path, String json) throws IOException {
-        call(new OkHttpClient(), path, json, CacheHelper.getToken());
+    private JSONObject post(String path, String json) throws IOException {
+        return call(new OkHttpClient(), path, json, CacheHelper.getToken());
     }
 
     private JSONObject call(OkHttpClient client, String path, String json, String token) throws IOException {

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (the real one can't be had): see the class comment below.
+// Stand-in for the app's backend (the real backend is not part of this project): see the class comment below.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -63,11 +63,11 @@ public class StandInBackend {
     private final Map<String, byte[]> images = new HashMap<>();
     private final Set<String> likes = new HashSet<>();
     private final List<JSONObject> history = new ArrayList<>();
-    private final Map<Integer, JSONObject> modes = new HashMap<>();
+    private final Map<Integer, JSONObject> studyModes = new HashMap<>();
     private final List<JSONObject> feedback = new ArrayList<>();
     private final List<JSONObject> orders = new ArrayList<>();
-    private final Set<Integer> gonggaoSeen = new HashSet<>();
-    private JSONObject gonggao;
+    private final Set<Integer> announcementSeen = new HashSet<>();
+    private JSONObject announcement;
     private int nextId = 1000;
     private String msg;
 
@@ -92,7 +92,7 @@ public class StandInBackend {
         for (JSONObject p : list(data, "playlists")) {
             playlists.put(p.getInteger("playlistId"), p);
         }
-        gonggao = data.getJSONObject("gonggao");
+        announcement = data.getJSONObject("gonggao");
         server.createContext("/", this::handle);
         server.start();
     }
@@ -125,8 +125,8 @@ public class StandInBackend {
 
     /** Replaces the announcement (null: none); every user sees the new one once. */
     public synchronized void setAnnouncement(String title, String content) {
-        gonggao = title == null ? null : new JSONObject().fluentPut("title", title).fluentPut("content", content);
-        gonggaoSeen.clear();
+        announcement = title == null ? null : new JSONObject().fluentPut("title", title).fluentPut("content", content);
+        announcementSeen.clear();
     }
 
     /** Moves the play history of the user with this phone back in time by the given number of days. */
@@ -187,44 +187,44 @@ public class StandInBackend {
         return JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect);
     }
 
-    private Object route(String key, String[] a, JSONObject b, JSONObject u, String token, String contentType, byte[] in) {
+    private Object route(String key, String[] args, JSONObject body, JSONObject u, String token, String contentType, byte[] in) {
         switch (key) {
             case "/login/sendCode": {
                 StringBuilder code = new StringBuilder();
                 for (int i = 4 + random.nextInt(3); i > 0; i--) code.append(random.nextInt(10));
-                codes.put(a[0], code.toString());
-                System.out.println("SMS to " + a[0] + ": code " + code);
+                codes.put(args[0], code.toString());
+                System.out.println("SMS to " + args[0] + ": code " + code);
                 msg = "短信发送成功";
                 return null;
             }
             case "/login/phoneLogin": {
-                checkCode(b.getString("phone"), b.getString("code"));
-                JSONObject user = userByPhone(b.getString("phone"));
-                if (user == null) user = newUser().fluentPut("phone", b.getString("phone"));
+                checkCode(body.getString("phone"), body.getString("code"));
+                JSONObject user = userByPhone(body.getString("phone"));
+                if (user == null) user = newUser().fluentPut("phone", body.getString("phone"));
                 return withToken(user, login(user));
             }
             case "/login/otherLogin": {
                 JSONObject user = null;
-                for (JSONObject x : users.values()) if (a[0].equals(x.getString("openid"))) user = x;
-                if (user == null) user = newUser().fluentPut("openid", a[0]);
+                for (JSONObject x : users.values()) if (args[0].equals(x.getString("openid"))) user = x;
+                if (user == null) user = newUser().fluentPut("openid", args[0]);
                 return withToken(user, login(user));
             }
             case "/login/bindPhone": {
-                checkCode(b.getString("phone"), b.getString("code"));
-                JSONObject owner = userByPhone(b.getString("phone"));
+                checkCode(body.getString("phone"), body.getString("code"));
+                JSONObject owner = userByPhone(body.getString("phone"));
                 if (owner != null && owner != u) {
                     if (owner.getString("openid") != null) throw new Fail(0, "该手机号已绑定其他微信");
                     users.remove(u.getIntValue("userId"));
                     u = owner;
                 }
-                u.put("phone", b.getString("phone"));
-                u.put("openid", a[0]);
+                u.put("phone", body.getString("phone"));
+                u.put("openid", args[0]);
                 return withToken(u, login(u));
             }
             case "/login/fillBabyInfo":
             case "/api/user/updateUser":
                 for (String f : new String[]{"nickname", "gender", "birthday", "isTimeoutSms", "isVipRenew"}) {
-                    if (b.containsKey(f)) u.put(f, f.equals("nickname") ? b.getString(f) : b.getLong(f));
+                    if (body.containsKey(f)) u.put(f, f.equals("nickname") ? body.getString(f) : body.getLong(f));
                 }
                 msg = "修改成功";
                 return key.equals("/login/fillBabyInfo") ? withToken(u, token) : null;
@@ -244,30 +244,30 @@ public class StandInBackend {
                 return u.getString("headImage");
             }
             case "/api/user/updateUserPhone": {
-                checkCode(b.getString("phone"), b.getString("code"));
-                JSONObject owner = userByPhone(b.getString("phone"));
+                checkCode(body.getString("phone"), body.getString("code"));
+                JSONObject owner = userByPhone(body.getString("phone"));
                 if (owner != null && owner != u) throw new Fail(0, "该手机号已被其他账号使用");
-                u.put("phone", b.getString("phone"));
+                u.put("phone", body.getString("phone"));
                 return null;
             }
             case "/api/user/feedback":
-                feedback.add(new JSONObject().fluentPut("userId", u.get("userId")).fluentPut("content", b.getString("content"))
+                feedback.add(new JSONObject().fluentPut("userId", u.get("userId")).fluentPut("content", body.getString("content"))
                         .fluentPut("createTime", System.currentTimeMillis()));
                 return null;
             case "/api/user/payPackage":
                 return data.getJSONArray("packages");
             case "/api/user/discount":
-                return discount(b.getString("discountCode"), b.getIntValue("packageId"));
+                return discount(body.getString("discountCode"), body.getIntValue("packageId"));
             case "/api/user/onlinePay": {
-                JSONObject pack = find(list(data, "packages"), "packageId", b.getIntValue("packageId"));
+                JSONObject pack = find(list(data, "packages"), "packageId", body.getIntValue("packageId"));
                 if (pack == null) throw new Fail(0, "套餐不存在");
-                String discountCode = b.getString("discountCode");
+                String discountCode = body.getString("discountCode");
                 int price = pack.getIntValue("androidPrice") - (discountCode == null || discountCode.isEmpty() ? 0 : discount(discountCode, pack.getIntValue("packageId")));
                 JSONObject order = new JSONObject().fluentPut("orderId", "PXM" + nextId++).fluentPut("userId", u.get("userId"))
-                        .fluentPut("packageId", pack.get("packageId")).fluentPut("amount", price).fluentPut("payType", b.get("payType"))
+                        .fluentPut("packageId", pack.get("packageId")).fluentPut("amount", price).fluentPut("payType", body.get("payType"))
                         .fluentPut("paid", false);
                 orders.add(order);
-                if (b.getIntValue("payType") == 2) {
+                if (body.getIntValue("payType") == 2) {
                     JSONObject pay = new JSONObject().fluentPut("appid", data.getString("wechatAppId")).fluentPut("mch_id", "1000000001")
                             .fluentPut("prepay_id", "wx" + order.getString("orderId")).fluentPut("package", "Sign=WXPay")
                             .fluentPut("packageX", "Sign=WXPay").fluentPut("nonce_str", UUID.randomUUID().toString().replace("-", ""))
@@ -290,11 +290,11 @@ public class StandInBackend {
                 List<JSONObject> result = new ArrayList<>();
                 for (JSONObject h : history) {
                     long t = h.getLongValue("playTime");
-                    boolean inRange = a[0].equals("0") || a[0].equals("1") && t >= today || a[0].equals("2") && t >= now - 7 * DAY
-                            || a[0].equals("3") && t < now - 7 * DAY;
+                    boolean inRange = args[0].equals("0") || args[0].equals("1") && t >= today || args[0].equals("2") && t >= now - 7 * DAY
+                            || args[0].equals("3") && t < now - 7 * DAY;
                     if (!inRange || h.getIntValue("userId") != u.getIntValue("userId")) continue;
                     JSONObject e = episodes.get(h.getInteger("episodeId"));
-                    JSONObject item = (JSONObject) h.clone();
+                    JSONObject item = h.clone();
                     item.put("episodeName", e.get("episodeName"));
                     item.put("episodeImages", e.get("episodeImages"));
                     item.put("playProgress", Math.min(100, h.getIntValue("playProgress") * 100 / Math.max(1, e.getIntValue("playDuration"))));
@@ -308,31 +308,31 @@ public class StandInBackend {
                 return data.getJSONArray("tags");
             case "/home/searchResult":
             case "/playlist/allSeries": {
-                String k = b.getString("key") == null ? null : b.getString("key").toLowerCase();
+                String k = body.getString("key") == null ? null : body.getString("key").toLowerCase();
                 List<JSONObject> found = new ArrayList<>();
                 List<JSONObject> foundAlbums = new ArrayList<>();
                 for (JSONObject s : series.values()) {
-                    if (matches(s, k, b.getInteger("tagId"))) found.add(seriesOut(s));
+                    if (matches(s, k, body.getInteger("tagId"))) found.add(seriesOut(s));
                 }
                 for (JSONObject al : albums.values()) {
-                    if (matches(al, k, b.getInteger("tagId"))) foundAlbums.add(albumOut(al));
+                    if (matches(al, k, body.getInteger("tagId"))) foundAlbums.add(albumOut(al));
                 }
                 if (key.equals("/playlist/allSeries")) return found;
                 return new JSONObject().fluentPut("series", found).fluentPut("albums", foundAlbums);
             }
             case "/playlist/seriesDetail": {
                 List<JSONObject> result = new ArrayList<>();
-                JSONObject s = series.get(Integer.valueOf(a[0]));
+                JSONObject s = series.get(Integer.valueOf(args[0]));
                 if (s != null) for (JSONObject al : list(s, "albums")) result.add(albumOut(al));
                 return result;
             }
             case "/playlist/albumDetail": {
-                JSONObject al = albums.get(Integer.valueOf(a[0]));
+                JSONObject al = albums.get(Integer.valueOf(args[0]));
                 if (al == null) throw new Fail(0, "专辑不存在");
                 return albumOut(al);
             }
             case "/home/setList": {
-                JSONObject text = data.getJSONObject("texts").getJSONObject(a[0]);
+                JSONObject text = data.getJSONObject("texts").getJSONObject(args[0]);
                 if (text == null) throw new Fail(0, "内容不存在");
                 return text;
             }
@@ -341,25 +341,24 @@ public class StandInBackend {
             case "/home/homePage": {
                 List<JSONObject> result = new ArrayList<>();
                 for (JSONObject t : list(data, "home")) {
-                    JSONObject tp = (JSONObject) t.clone();
                     List<JSONObject> confs = new ArrayList<>();
                     for (JSONObject c : list(t, "confs")) {
-                        confs.add(((JSONObject) c.clone()).fluentPut("templateId", t.get("templateId"))
+                        confs.add(c.clone().fluentPut("templateId", t.get("templateId"))
                                 .fluentPut("confId", t.getIntValue("templateId") * 10 + confs.size() + 1));
                     }
-                    result.add(tp.fluentPut("confs", confs));
+                    result.add(t.clone().fluentPut("confs", confs));
                 }
                 return result;
             }
             case "/home/gonggao":
-                if (gonggao == null || u != null && !gonggaoSeen.add(u.getIntValue("userId"))) return null;
-                return gonggao;
+                if (announcement == null || u != null && !announcementSeen.add(u.getIntValue("userId"))) return null;
+                return announcement;
             case "/playlist/playlistCategorys":
                 return data.getJSONArray("categories");
             case "/playlist/playlists": {
                 List<JSONObject> result = new ArrayList<>();
                 for (JSONObject p : playlists.values()) {
-                    if (p.getInteger("ownerId") == null && p.getIntValue("categoryId") == Integer.parseInt(a[0])) result.add(bill(p, u));
+                    if (p.getInteger("ownerId") == null && p.getIntValue("categoryId") == Integer.parseInt(args[0])) result.add(playlistOut(p, u));
                 }
                 return result;
             }
@@ -378,20 +377,20 @@ public class StandInBackend {
             case "/playlist/selfLikePlaylists": {
                 List<JSONObject> result = new ArrayList<>();
                 for (JSONObject p : playlists.values()) {
-                    if (liked(u, p) && p.getIntValue("categoryId") == Integer.parseInt(a[0])) result.add(bill(p, u));
+                    if (liked(u, p) && p.getIntValue("categoryId") == Integer.parseInt(args[0])) result.add(playlistOut(p, u));
                 }
                 return result;
             }
             case "/playlist/playlistDetail":
-                return bill(playlist(a[0]), u);
+                return playlistOut(playlist(args[0]), u);
             case "/playlist/likePlaylist": {
-                String like = u.getIntValue("userId") + ":" + playlist(a[0]).getIntValue("playlistId");
-                if (a[1].equals("1")) likes.add(like); else likes.remove(like);
-                msg = a[1].equals("1") ? "收藏成功" : "取消收藏成功";
+                String like = u.getIntValue("userId") + ":" + playlist(args[0]).getIntValue("playlistId");
+                if (args[1].equals("1")) likes.add(like); else likes.remove(like);
+                msg = args[1].equals("1") ? "收藏成功" : "取消收藏成功";
                 return null;
             }
             case "/playlist/savePlaylist": {
-                JSONObject p = playlist(a[0]);
+                JSONObject p = playlist(args[0]);
                 JSONObject copy = newPlaylist(u, p.getString("plName"), p.getString("plExplain"), new ArrayList<>(ids(p)));
                 copy.put("plImage", p.get("plImage"));
                 msg = "该播单已经另存到“我的播单”";
@@ -400,74 +399,74 @@ public class StandInBackend {
             case "/playlist/userPlaylists": {
                 List<JSONObject> result = new ArrayList<>();
                 for (JSONObject p : playlists.values()) {
-                    if (p.getIntValue("ownerId") == u.getIntValue("userId")) result.add(bill(p, u));
+                    if (p.getIntValue("ownerId") == u.getIntValue("userId")) result.add(playlistOut(p, u));
                 }
                 return result;
             }
             case "/playlist/deletePlaylist":
-                playlists.remove(own(u, a[0]).getIntValue("playlistId"));
+                playlists.remove(own(u, args[0]).getIntValue("playlistId"));
                 msg = "删除成功";
                 return null;
             case "/playlist/createOrUpdatePlaylist": {
-                List<Integer> list = csv(b.getString("episodeIds"));
-                if (b.getIntValue("playlistId") != 0) {
-                    JSONObject p = own(u, b.getString("playlistId"));
-                    p.put("plName", b.getString("plName"));
-                    p.put("plExplain", b.getString("plExplain"));
+                List<Integer> list = csv(body.getString("episodeIds"));
+                if (body.getIntValue("playlistId") != 0) {
+                    JSONObject p = own(u, body.getString("playlistId"));
+                    p.put("plName", body.getString("plName"));
+                    p.put("plExplain", body.getString("plExplain"));
                     p.put("episodeIds", list);
                     p.put("updateTime", System.currentTimeMillis());
                     msg = "保存成功";
                     return p.getIntValue("playlistId");
                 }
-                if (b.getIntValue("operateType") == 2) ids(own(u, b.getString("sourcePlaylistId"))).removeAll(list);
+                if (body.getIntValue("operateType") == 2) ids(own(u, body.getString("sourcePlaylistId"))).removeAll(list);
                 msg = "创建成功";
-                return newPlaylist(u, b.getString("plName"), b.getString("plExplain"), list).getIntValue("playlistId");
+                return newPlaylist(u, body.getString("plName"), body.getString("plExplain"), list).getIntValue("playlistId");
             }
             case "/playlist/copyEpisodeToPlaylist":
             case "/playlist/addEpisodeToPlaylist": {
-                if (b.getIntValue("copyType") == 2 && b.getIntValue("targetPlaylistId") == b.getIntValue("sourcePlaylistId")) {
+                if (body.getIntValue("copyType") == 2 && body.getIntValue("targetPlaylistId") == body.getIntValue("sourcePlaylistId")) {
                     throw new Fail(0, "不能移动到当前播单");
                 }
-                List<Integer> target = ids(own(u, b.getString(b.containsKey("targetPlaylistId") ? "targetPlaylistId" : "playlistId")));
+                List<Integer> target = ids(own(u, body.getString(body.containsKey("targetPlaylistId") ? "targetPlaylistId" : "playlistId")));
                 int added = 0;
-                for (Integer id : csv(b.getString("episodeIds"))) {
+                for (Integer id : csv(body.getString("episodeIds"))) {
                     if (!target.contains(id) && episodes.containsKey(id) && target.add(id)) added++;
                 }
-                if (b.getIntValue("copyType") == 2) ids(own(u, b.getString("sourcePlaylistId"))).removeAll(csv(b.getString("episodeIds")));
+                if (body.getIntValue("copyType") == 2) ids(own(u, body.getString("sourcePlaylistId"))).removeAll(csv(body.getString("episodeIds")));
                 else if (added == 0) throw new Fail(0, "已在播单中");
-                msg = b.getIntValue("copyType") == 2 ? "移动成功" : b.getIntValue("copyType") == 1 ? "复制成功" : "添加成功";
+                msg = body.getIntValue("copyType") == 2 ? "移动成功" : body.getIntValue("copyType") == 1 ? "复制成功" : "添加成功";
                 return null;
             }
             case "/playlist/deleteEpisodeByPlaylist":
-                ids(own(u, b.getString("targetPlaylistId"))).removeAll(csv(b.getString("episodeIds")));
+                ids(own(u, body.getString("targetPlaylistId"))).removeAll(csv(body.getString("episodeIds")));
                 msg = "删除成功";
                 return null;
             case "/play/getVideoPlayAuth": {
                 JSONObject e = null;
                 for (JSONObject x : episodes.values()) {
-                    if (a[0].equals(x.getString("aliVideoId")) || a[0].equals(x.getString("aliAudioId"))) e = x;
+                    if (args[0].equals(x.getString("aliVideoId")) || args[0].equals(x.getString("aliAudioId"))) e = x;
                 }
                 if (e == null) throw new Fail(0, "视频不存在");
                 if (e.getIntValue("isTrial") != 1 && (u == null || u.getLongValue("vipExpireTime") <= System.currentTimeMillis())) {
                     throw new Fail(6, "开通VIP即可观看");
                 }
-                String auth = a[0] + ":" + (System.currentTimeMillis() + 3600 * 1000) + ":" + UUID.randomUUID();
+                String auth = args[0] + ":" + (System.currentTimeMillis() + 3600 * 1000) + ":" + UUID.randomUUID();
                 return new JSONObject().fluentPut("playAuth", Base64.getEncoder().encodeToString(auth.getBytes(StandardCharsets.UTF_8)));
             }
             case "/play/saveStudyMode": {
-                JSONObject mode = (JSONObject) b.clone();
-                JSONObject e = episodes.get(b.getInteger("episodeId"));
+                JSONObject mode = body.clone();
+                JSONObject e = episodes.get(body.getInteger("episodeId"));
                 mode.put("smodelId", nextId++);
                 mode.put("userId", u.get("userId"));
                 if (e != null) mode.put("episodeName", e.get("episodeName"));
-                modes.put(mode.getInteger("smodelId"), mode);
+                studyModes.put(mode.getInteger("smodelId"), mode);
                 return mode;
             }
             case "/play/outStudyMode":
-                modes.remove(Integer.valueOf(a[0]));
+                studyModes.remove(Integer.valueOf(args[0]));
                 return null;
             case "/play/synchroPlayTime": {
-                JSONObject e = episodes.get(b.getInteger("episodeId"));
+                JSONObject e = episodes.get(body.getInteger("episodeId"));
                 if (e == null) throw new Fail(0, "视频不存在");
                 JSONObject h = null;
                 for (JSONObject x : history) {
@@ -478,11 +477,11 @@ public class StandInBackend {
                             .fluentPut("episodeId", e.get("episodeId")).fluentPut("seriesId", e.get("seriesId"));
                     history.add(h);
                 }
-                int playType = b.getIntValue("playType");
+                int playType = body.getIntValue("playType");
                 h.put("playType", playType);
-                h.put("albumId", playType == 1 ? b.getIntValue("albumorplaylistid") : e.getIntValue("albumId"));
-                h.put("playlistId", playType == 2 ? b.getIntValue("albumorplaylistid") : 0);
-                h.put("playProgress", b.getIntValue("playProgress"));
+                h.put("albumId", playType == 1 ? body.getIntValue("albumorplaylistid") : e.getIntValue("albumId"));
+                h.put("playlistId", playType == 2 ? body.getIntValue("albumorplaylistid") : 0);
+                h.put("playProgress", body.getIntValue("playProgress"));
                 h.put("playTime", System.currentTimeMillis());
                 return null;
             }
@@ -526,7 +525,7 @@ public class StandInBackend {
     }
 
     private JSONObject userOut(JSONObject u) {
-        JSONObject out = (JSONObject) u.clone();
+        JSONObject out = u.clone();
         out.remove("openid");
         out.put("isVip", u.getLongValue("vipExpireTime") > System.currentTimeMillis() ? 1 : 0);
         out.put("isFirstLogin", u.getString("nickname") == null ? "1" : "0");
@@ -549,13 +548,13 @@ public class StandInBackend {
     }
 
     private JSONObject seriesOut(JSONObject s) {
-        JSONObject out = (JSONObject) s.clone();
+        JSONObject out = s.clone();
         out.remove("albums");
         return out.fluentPut("tags", tags(s));
     }
 
     private JSONObject albumOut(JSONObject a) {
-        JSONObject out = (JSONObject) a.clone();
+        JSONObject out = a.clone();
         return out.fluentPut("tags", tags(a)).fluentPut("episodes", episodesOf(list(a, "episodes")));
     }
 
@@ -569,13 +568,13 @@ public class StandInBackend {
         List<JSONObject> result = new ArrayList<>();
         for (Object o : items) {
             JSONObject e = episodes.get(o instanceof JSONObject ? ((JSONObject) o).getInteger("episodeId") : (Integer) o);
-            if (e != null) result.add((JSONObject) e.clone());
+            if (e != null) result.add(e.clone());
         }
         return result;
     }
 
-    private JSONObject bill(JSONObject p, JSONObject u) {
-        JSONObject out = (JSONObject) p.clone();
+    private JSONObject playlistOut(JSONObject p, JSONObject u) {
+        JSONObject out = p.clone();
         List<JSONObject> eps = episodesOf(ids(p));
         out.remove("episodeIds");
         out.remove("ownerId");

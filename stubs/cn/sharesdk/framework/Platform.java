@@ -1,5 +1,5 @@
 /*
- * Stand-in for ShareSDK's Platform (sign-in and share are not rebuilt): showUser signs in at once with this
+ * Stand-in for ShareSDK's Platform (no real sign-in or sharing): showUser signs in at once with this
  * device's openid, share is reported done; each through one listener call, posted to the main thread.
  */
 package cn.sharesdk.framework;

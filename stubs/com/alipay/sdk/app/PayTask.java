@@ -1,5 +1,5 @@
 /*
- * Stand-in for Alipay's PayTask (billing is not rebuilt): payV2 answers unpaid, resultStatus "6001", unless
+ * Stand-in for Alipay's PayTask (no real billing): payV2 answers unpaid, resultStatus "6001", unless
  * setNextResult gave the answer for the next payment.
  */
 package com.alipay.sdk.app;

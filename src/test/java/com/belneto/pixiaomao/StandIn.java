@@ -103,7 +103,7 @@ public class StandIn {
     /** Starts the launcher activity, as the device's launcher does. */
     public static Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), "com.belneto.pixiaomao.view.main.MainActivity");
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idleUntil(() -> false, 600);
         return activity;

@@ -13,10 +13,6 @@ public class LocalMedia implements Serializable {
         this.path = path;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public String getCompressPath() {
         return path;
     }

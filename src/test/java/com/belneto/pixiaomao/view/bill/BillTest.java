@@ -52,12 +52,12 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Jobs 12 to 16: all playlists, playlist detail, collected playlists, my playlists and editing them, driven from
+ * All playlists, playlist detail, collected playlists, my playlists and editing them, driven from
  * home against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class BillJobsTest {
+public class BillTest {
 
     private static final List<String> TIGER = Arrays.asList("Hello, Tiger!", "First Day at School", "Count to Ten");
 

@@ -54,11 +54,11 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Jobs 5 and 6: home (MainActivity page 1) and recently played (page 0).
+ * Home (MainActivity page 1) and recently played (page 0).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class HomeJobsTest {
+public class HomeTest {
 
     private static final String PHONE = "13800000008";
 

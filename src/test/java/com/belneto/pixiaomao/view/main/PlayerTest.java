@@ -52,12 +52,12 @@ import java.util.List;
 import backend.StandInBackend;
 
 /**
- * Jobs 10 and 11: the player, reached from a series' episode list, and the parents' study mode in it.
+ * The player, reached from a series' episode list, and the parents' study mode in it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class PlayerJobsTest {
+public class PlayerTest {
 
     private static final String PHONE = "13800000010";
     private StandInBackend backend;

@@ -39,7 +39,7 @@ import backend.StandInBackend;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class LoginJobsTest {
+public class LoginTest {
 
     private StandInBackend backend;
 
@@ -49,7 +49,7 @@ public class LoginJobsTest {
         SPUtils.getInstance().clear();
         SPUtils.getInstance("kv").clear();
         backend = StandIn.start();
-        // the home screen's announcement is not part of these jobs
+        // the home screen's announcement is not tested here
         backend.setAnnouncement(null, null);
     }
 

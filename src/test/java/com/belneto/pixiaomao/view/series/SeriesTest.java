@@ -39,12 +39,12 @@ import java.util.List;
 import backend.StandInBackend;
 
 /**
- * Jobs 7 to 9: search, all series and series detail, driven from home against the stand-in backend.
+ * Search, all series and series detail, driven from home against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class SeriesJobsTest {
+public class SeriesTest {
 
     private StandInBackend backend;
     private Activity home;

@@ -22,6 +22,7 @@ import android.widget.CheckBox;
 import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -65,7 +66,7 @@ import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
-public class PersonJobsTest {
+public class PersonTest {
 
     private static final String PHONE = "13800000017";
     private static final String BUS = "The Wheels on the Bus";
@@ -157,7 +158,7 @@ public class PersonJobsTest {
         PersonInfoActivity info = openInfo();
         assertEquals(PHONE, text(info, R.id.tv_tel_num));
         assertEquals("Tom", text(info, R.id.tv_name));
-        Object before = ((android.widget.ImageView) info.findViewById(R.id.home_bt_head)).getDrawable();
+        Object before = ((ImageView) info.findViewById(R.id.home_bt_head)).getDrawable();
 
         StandIn.tap(info.findViewById(R.id.rl_img));
         tapText(info, "拍照");
@@ -165,7 +166,7 @@ public class PersonJobsTest {
         pickPicture(info, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         StandIn.idleUntil(() -> false, 1000);
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(before != ((android.widget.ImageView) info.findViewById(R.id.home_bt_head)).getDrawable());
+        assertTrue(before != ((ImageView) info.findViewById(R.id.home_bt_head)).getDrawable());
 
         assertEquals(View.VISIBLE, info.findViewById(R.id.ll_renew).getVisibility());
         StandIn.tap(info.findViewById(R.id.sw_auto));

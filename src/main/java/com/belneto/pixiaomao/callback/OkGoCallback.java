@@ -27,7 +27,7 @@ public abstract class OkGoCallback<T> extends AbsCallback<T> {
     private final boolean isShow;
     private ProgressDialogWidget dialog;
     private TypeReference<T> type;
-    private Class<T> ct;
+    private Class<T> clazz;
     private Activity activity;
 
     private int code;
@@ -38,10 +38,10 @@ public abstract class OkGoCallback<T> extends AbsCallback<T> {
         isShow = false;
     }
 
-    public OkGoCallback(Activity activity, boolean isShow, Class<T> ct) {
+    public OkGoCallback(Activity activity, boolean isShow, Class<T> clazz) {
         this.activity = activity;
         this.isShow = isShow;
-        this.ct = ct;
+        this.clazz = clazz;
         if (isShow) {
             initDialog(activity);
         }
@@ -76,24 +76,24 @@ public abstract class OkGoCallback<T> extends AbsCallback<T> {
             if (response.body() == null) {
                 success(null, msg);
             } else {
-                String getJson = response.body().toString();
-                if (ct != null) {
-                    if (JsonHelper.parseObject(getJson, ct) == null) {
-                        LongLog.e("getJson ct null", getJson.toString());
+                String json = response.body().toString();
+                if (clazz != null) {
+                    if (JsonHelper.parseObject(json, clazz) == null) {
+                        LongLog.e("getJson ct null", json.toString());
                         error(msg, code);
                         return;
                     }
-                    success(JsonHelper.parseObject(getJson, ct), msg);
+                    success(JsonHelper.parseObject(json, clazz), msg);
                 } else {
                     if (type != null) {
-                        if (JsonHelper.parse(getJson, type) == null) {
+                        if (JsonHelper.parse(json, type) == null) {
                             error(msg, code);
                             return;
                         }
-                        LongLog.e("return", "data:  " + getJson.toString());
-                        success(JsonHelper.parse(getJson, type), msg);
+                        LongLog.e("return", "data:  " + json.toString());
+                        success(JsonHelper.parse(json, type), msg);
                     } else {
-                        success((T) getJson, msg);
+                        success((T) json, msg);
                     }
                 }
 

@@ -73,7 +73,7 @@ public class GlideImgManager {
         public void onResourceReady(Bitmap resource);
     }
 
-    public static void loadGifImage(Context context, String url, ImageView path) {
+    public static void loadGifImage(Context context, String url, ImageView imageView) {
         String loadingPic = "";
         if (url != null) {
             loadingPic = url;
@@ -86,20 +86,20 @@ public class GlideImgManager {
                         .placeholder(R.drawable.def_img)
                         .error(R.drawable.def_img))
                 .transition(DrawableTransitionOptions.withCrossFade(300))
-                .into(path);
+                .into(imageView);
     }
 
-    public static void loadGifImage(Context context, int resid, ImageView path) {
+    public static void loadGifImage(Context context, int resid, ImageView imageView) {
 
         Glide.with(context)
                 .asGif()
                 .load(resid)
                 .apply(RequestOptions.centerCropTransform())
                 .transition(DrawableTransitionOptions.withCrossFade(300))
-                .into(path);
+                .into(imageView);
     }
 
-    public static void loadCircleImage(Context context, String url, ImageView path) {
+    public static void loadCircleImage(Context context, String url, ImageView imageView) {
         String loadingPic = "";
         if (url != null) {
             loadingPic = url;
@@ -114,7 +114,7 @@ public class GlideImgManager {
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .transform(new GlideCircleImage()))
                 .transition(DrawableTransitionOptions.withCrossFade(300))
-                .into(path);
+                .into(imageView);
     }
 
     public static interface GlideLoadedListener {
@@ -146,8 +146,8 @@ public class GlideImgManager {
                 });
     }
 
-    public static void loadImage(Context context, File file, ImageView path) {
-        loadImage(context, file, path, null);
+    public static void loadImage(Context context, File file, ImageView imageView) {
+        loadImage(context, file, imageView, null);
     }
 
     public static void loadImage(Context context, File file, ImageView imageV, final GlideLoadedListener loadedlistener) {
@@ -170,14 +170,14 @@ public class GlideImgManager {
                 });
     }
 
-    public static void loadImage(Context context, int resid, ImageView path) {
+    public static void loadImage(Context context, int resid, ImageView imageView) {
         Glide.with(context)
                 .load(resid)
                 .transition(DrawableTransitionOptions.withCrossFade(300))
-                .into(path);
+                .into(imageView);
     }
 
-    public static void loadcImage(Context context, File file, ImageView imageV, final GlideLoadedListener loadedlistener) {
+    public static void loadCircleImage(Context context, File file, ImageView imageV, final GlideLoadedListener loadedlistener) {
         Glide.with(context)
                 .load(file)
                 .apply(RequestOptions.centerCropTransform()

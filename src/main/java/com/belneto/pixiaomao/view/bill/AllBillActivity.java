@@ -61,7 +61,7 @@ public class AllBillActivity extends BaseActivity {
   protected void initListener() {
     adapterCate.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void onItemClick(BaseQuickAdapter adapterNoHook, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         currentCate = listCate.get(position);
         adapterCate.setSelect(position);
         getData();
@@ -70,7 +70,7 @@ public class AllBillActivity extends BaseActivity {
 
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void onItemClick(BaseQuickAdapter adapterNoHook, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", listData.get(position).getPlaylistId());
         startActivity(BillDetailActivity.class, bundle);
@@ -106,7 +106,7 @@ public class AllBillActivity extends BaseActivity {
     OkGo.<List<BillBean>>post(" https://api.example/playlist/playlists/"+currentCate.getCategoryId()).tag(this)
     .execute(new OkGoCallback<List<BillBean>>(this , false, new TypeReference<List<BillBean>>(){}) {
       @Override
-      public void success(List<BillBean> data, String serverTime) {
+      public void success(List<BillBean> data, String msg) {
         dismissLoading();
         listData = data;
         display();
@@ -136,7 +136,7 @@ public class AllBillActivity extends BaseActivity {
         .upJson("{}")
         .execute(new OkGoCallback<List<BillCateBean>>(this , false, new TypeReference<List<BillCateBean>>(){}) {
       @Override
-      public void success(List<BillCateBean> data, String serverTime) {
+      public void success(List<BillCateBean> data, String msg) {
         listCate = data;
         if(listCate.size()==0){
           dismissLoading();

@@ -70,7 +70,7 @@ public class BillDetailActivity extends BaseActivity {
 
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void onItemClick(BaseQuickAdapter adapterNoHook, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         doPlay(listData.get(position).getEpisodeId(), "2", id+"", listData);
       }
     });
@@ -100,7 +100,7 @@ public class BillDetailActivity extends BaseActivity {
             .execute(new OkGoCallback<BillBean>(this, false, new TypeReference<BillBean>() {
             }) {
               @Override
-              public void success(BillBean data, String serverTime) {
+              public void success(BillBean data, String msg) {
                 dismissLoading();
                 bean = data;
                 listData = data.getEpisodes();
@@ -170,7 +170,7 @@ public class BillDetailActivity extends BaseActivity {
             .execute(new OkGoCallback<String>(this) {
 
               @Override
-              public void success(String data, String serverTime) {
+              public void success(String data, String msg) {
                 dismissLoading();
                 showToast("该播单已经另存到“我的播单”");
               }
@@ -196,7 +196,7 @@ public class BillDetailActivity extends BaseActivity {
             .headers("userId", CacheHelper.getUserId())
             .execute(new OkGoCallback<String>(this) {
               @Override
-              public void success(String data, String serverTime) {
+              public void success(String data, String msg) {
                 dismissLoading();
                 bean.setIsLike(bean.getIsLike()==1?0:1);
                btCollect.setImageResource(bean.getIsLike()==1?R.drawable.ico_collect_checked:R.drawable.ico_collect);

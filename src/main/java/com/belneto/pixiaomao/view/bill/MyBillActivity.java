@@ -130,8 +130,8 @@ public class MyBillActivity extends BaseActivity {
                         btEdit.setVisibility(View.VISIBLE);
 
                         listTagName = new ArrayList<>();
-                        for (BillBean re : listData) {
-                            listTagName.add(re.getPlName());
+                        for (BillBean bill : listData) {
+                            listTagName.add(bill.getPlName());
                         }
                         adapterTag.setNewData(listTagName);
 

@@ -685,7 +685,7 @@ public class PlayerActivity extends BaseActivity {
                 .upJson(JsonHelper.toJson(mb))
                 .execute(new OkGoCallback<String>(PlayerActivity.this) {
                     @Override
-                    public void success(String s, String s1) {
+                    public void success(String data, String msg) {
                         dismissLoading();
                         alipv.setSeekEnable(true);
                         if (mb.getPlayMode() == 1) {
@@ -703,9 +703,9 @@ public class PlayerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void error(String s, int i) {
+                    public void error(String msg, int code) {
                         dismissLoading();
-                        showToast(s);
+                        showToast(msg);
                     }
                 });
 
@@ -734,8 +734,8 @@ public class PlayerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void error(String s, int i) {
-                        showToast(s);
+                    public void error(String msg, int code) {
+                        showToast(msg);
                     }
                 });
     }
@@ -1019,12 +1019,12 @@ public class PlayerActivity extends BaseActivity {
                     .upJson(JsonHelper.toJson(map))
                     .execute(new OkGoCallback<String>(this) {
                         @Override
-                        public void success(String s, String s1) {
+                        public void success(String data, String msg) {
 
                         }
 
                         @Override
-                        public void error(String s, int i) {
+                        public void error(String msg, int code) {
 
                         }
                     });

@@ -78,7 +78,7 @@ public class ModifyBabyInfoActivity extends BaseActivity {
                 .headers("userId", CacheHelper.getUserId())
                 .execute(new OkGoCallback<BabyInfoBean>(this, false, BabyInfoBean.class) {
                     @Override
-                    public void success(BabyInfoBean bean, String i) {
+                    public void success(BabyInfoBean bean, String msg) {
                         dismissLoading();
                         if (bean != null) {
                             if (bean.getGender() == 1) {
@@ -105,9 +105,9 @@ public class ModifyBabyInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void error(String code, int errorCode) {
+                    public void error(String msg, int code) {
                         dismissLoading();
-                        showToast(code);
+                        showToast(msg);
                     }
                 });
     }
@@ -137,7 +137,7 @@ public class ModifyBabyInfoActivity extends BaseActivity {
                 .upJson(JsonHelper.toJson(params))
                 .execute(new OkGoCallback<String>(this) {
                     @Override
-                    public void success(String s, String i) {
+                    public void success(String data, String msg) {
                         dismissLoading();
                         showToast("修改宝宝信息成功！");
                         EventBus.getDefault().post(new EventMsg<>(true, 20));
@@ -145,9 +145,9 @@ public class ModifyBabyInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void error(String code, int errorCode) {
+                    public void error(String msg, int code) {
                         dismissLoading();
-                        showToast(code);
+                        showToast(msg);
                     }
                 });
     }

@@ -300,10 +300,10 @@ public class PersonActivity extends BaseActivity {
                             } else {
                                 isVIP = false;
                             }
-                            String s = DateUtils.sec2str(data.getVipExpireTime(), "yyyy-MM-dd");
+                            String expireDate = DateUtils.sec2str(data.getVipExpireTime(), "yyyy-MM-dd");
                             if (isVIP) {
                                 llVip.setBackground(getDrawable(R.drawable.vip));
-                                vipSm.setText(s + "到期 购买后有效期将顺延");
+                                vipSm.setText(expireDate + "到期 购买后有效期将顺延");
                                 personIvVip.setVisibility(View.VISIBLE);
                             } else {
                                 llVip.setBackground(getDrawable(R.drawable.vip_));
@@ -492,7 +492,7 @@ public class PersonActivity extends BaseActivity {
                 startActivity(WatchHisActivity.class);
                 break;
             case R.id.person_bt_feedback:
-                startActivity(AgustActivity.class);
+                startActivity(FeedbackActivity.class);
                 break;
             case R.id.person_bt_xieyi://用户协议
                 getSetList(1, new OnGetSetListListerner() {

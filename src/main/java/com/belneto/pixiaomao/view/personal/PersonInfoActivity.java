@@ -197,18 +197,18 @@ public class PersonInfoActivity extends BaseActivity {
     private void closeTimeOutInfo(boolean isTimeOutInfo) {
         CacheHelper.saveTimeOutInfo(isTimeOutInfo);
         showLoadingLater();
-        Map<String, Object> map1 = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         if (isTimeOutInfo) {
-            map1.put("isTimeoutSms", 1);
+            map.put("isTimeoutSms", 1);
         } else {
-            map1.put("isTimeoutSms", 0);
+            map.put("isTimeoutSms", 0);
         }
         OkGo.<String>post(" https://api.example/api/user/updateUser")
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", CacheHelper.getToken())
                 .headers("userId", CacheHelper.getUserId())
-                .upJson(JsonHelper.toJson(map1))
+                .upJson(JsonHelper.toJson(map))
                 .execute(new OkGoCallback<String>(this) {
                     @Override
                     public void success(String data, String msg) {

@@ -42,7 +42,7 @@ public class WatchHisActivity extends BaseActivity {
     @BindView(R.id.recentlyplayed_rv)
     RecyclerView recentlyplayedRv;
 
-    private WatchHisAdapter recomeAdapter;
+    private WatchHisAdapter historyAdapter;
     private SearchHotAdapter hotAdapter;
 
     private List<HotWordBean> hotwordlistData = new ArrayList<>();
@@ -63,9 +63,9 @@ public class WatchHisActivity extends BaseActivity {
         searchRvHot.setLayoutManager(layoutManager);
         searchRvHot.setAdapter(hotAdapter);
 
-        recomeAdapter = new WatchHisAdapter();
+        historyAdapter = new WatchHisAdapter();
         recentlyplayedRv.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false));
-        recentlyplayedRv.setAdapter(recomeAdapter);
+        recentlyplayedRv.setAdapter(historyAdapter);
 
         hotAdapter.setOnItemClickListener((adapter, view, position) -> {
             for (int i = 0; i < hotwordlistData.size(); i++) {
@@ -77,16 +77,16 @@ public class WatchHisActivity extends BaseActivity {
             getData();
         });
 
-        recomeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            int episodeIdp = listData.get(position).getEpisodeId();
-            int playTyperp = listData.get(position).getPlayType();
-            int albumIdrp;
-            if (playTyperp == 1) {
-                albumIdrp = listData.get(position).getAlbumId();
+        historyAdapter.setOnItemClickListener((adapter, view, position) -> {
+            int episodeId = listData.get(position).getEpisodeId();
+            int playType = listData.get(position).getPlayType();
+            int albumId;
+            if (playType == 1) {
+                albumId = listData.get(position).getAlbumId();
             } else {
-                albumIdrp = listData.get(position).getPlaylistId();
+                albumId = listData.get(position).getPlaylistId();
             }
-            doPlay(episodeIdp, playTyperp, albumIdrp);
+            doPlay(episodeId, playType, albumId);
         });
     }
 
@@ -115,14 +115,14 @@ public class WatchHisActivity extends BaseActivity {
                     public void success(List<WatchHisBean> data, String msg) {
                         dismissLoading();
                         listData = data;
-                        recomeAdapter.setNewData(listData);
+                        historyAdapter.setNewData(listData);
                     }
 
                     @Override
                     public void error(String msg, int code) {
                         dismissLoading();
                         showToast(msg);
-                        recomeAdapter.loadMoreFail();
+                        historyAdapter.loadMoreFail();
                     }
                 });
     }

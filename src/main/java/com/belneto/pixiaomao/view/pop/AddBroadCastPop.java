@@ -25,7 +25,7 @@ public class AddBroadCastPop extends FullScreenPopupView {
     @BindView(R.id.broad_name)
     TextView broadName;
     @BindView(R.id.recyclerView)
-    EditText recyclerView;
+    EditText edName;
     @BindView(R.id.creat_broad)
     TextView creatBroad;
     @BindView(R.id.bt_back)

@@ -29,7 +29,7 @@ public class AddBroadCastPop_ViewBinding implements Unbinder {
     View view;
     target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", RelativeLayout.class);
     target.broadName = Utils.findRequiredViewAsType(source, R.id.broad_name, "field 'broadName'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EditText.class);
+    target.edName = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'edName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.creat_broad, "field 'creatBroad' and method 'onViewClicked'");
     target.creatBroad = Utils.castView(view, R.id.creat_broad, "field 'creatBroad'", TextView.class);
     creatBroadView = view;
@@ -58,7 +58,7 @@ public class AddBroadCastPop_ViewBinding implements Unbinder {
 
     target.parent = null;
     target.broadName = null;
-    target.recyclerView = null;
+    target.edName = null;
     target.creatBroad = null;
     target.btBack = null;
 

@@ -197,12 +197,12 @@ public class StudyModePop extends FullScreenPopupView {
         }
     }
 
-    private void setJishu(int pMode) {
+    private void setJishu(int pJishu) {
         tvJishuNum.setText(numJishu + "");
-        if (jishu == pMode) {
+        if (jishu == pJishu) {
             return;
         } else {
-            jishu = pMode;
+            jishu = pJishu;
         }
         btJishuMax.setBackgroundResource(R.drawable.bg_r32_b2_grey);
         btJishuNum.setBackgroundResource(R.drawable.bg_r32_b2_grey);
@@ -240,12 +240,12 @@ public class StudyModePop extends FullScreenPopupView {
         }
     }
 
-    private void setUnJishu(int pMode) {
+    private void setUnJishu(int pJishu) {
         tvJishuNum.setText(numJishu + "");
-        if (jishu == pMode) {
+        if (jishu == pJishu) {
             return;
         } else {
-            jishu = pMode;
+            jishu = pJishu;
         }
         btJishuMax.setBackgroundResource(R.drawable.bg_r32_b2_ungrey);
         btJishuNum.setBackgroundResource(R.drawable.bg_r32_b2_grey);

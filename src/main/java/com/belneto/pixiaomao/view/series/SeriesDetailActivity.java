@@ -21,7 +21,7 @@ import com.lzy.okgo.OkGo;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.belneto.pixiaomao.R;
 import com.belneto.pixiaomao.adapter.SeriesDetailAdapter;
-import com.belneto.pixiaomao.adapter.Tag22Adapter;
+import com.belneto.pixiaomao.adapter.HeaderTagAdapter;
 import com.belneto.pixiaomao.adapter.TagHlAdapter;
 import com.belneto.pixiaomao.bean.AlbumBean;
 import com.belneto.pixiaomao.bean.BillBean;
@@ -61,7 +61,7 @@ public class SeriesDetailActivity extends BaseActivity {
     private SeriesDetailAdapter adapter;
     private int seriesId,albumId;
 
-    private Tag22Adapter adapterHeader;
+    private HeaderTagAdapter adapterHeader;
     private GridLayoutManager lm;
     private HeaderHolder headerHolder;
 
@@ -88,7 +88,7 @@ public class SeriesDetailActivity extends BaseActivity {
         headerHolder = new HeaderHolder(viewHeader);
 
         headerHolder.headerRvTag.setLayoutManager(new GridLayoutManager(this, 3));
-        adapterHeader = new Tag22Adapter();
+        adapterHeader = new HeaderTagAdapter();
         headerHolder.headerRvTag.setAdapter(adapterHeader);
 
         adapter.addHeaderView(viewHeader,-1,LinearLayout.HORIZONTAL);
@@ -202,10 +202,10 @@ public class SeriesDetailActivity extends BaseActivity {
                 })).show();
     }
 
-    private void doAdd(int position, String s) {
+    private void doAdd(int position, String ids) {
         showLoadingLater();
         Map map = new HashMap<>();
-        map.put("episodeIds", s);
+        map.put("episodeIds", ids);
         map.put("playlistId", listDataBill.get(position).getPlaylistId());
 
         OkGo.<String>post(" https://api.media.example/playlist/addEpisodeToPlaylist")
@@ -216,17 +216,17 @@ public class SeriesDetailActivity extends BaseActivity {
                 .headers("userId", CacheHelper.getUserId())
                 .execute(new OkGoCallback<String>(this) {
                     @Override
-                    public void success(String s, String m) {
+                    public void success(String data, String msg) {
 
                         dismissLoading();
-                        showToast(m);
+                        showToast(msg);
                     }
 
                     @Override
-                    public void error(String m, int error) {
+                    public void error(String msg, int code) {
 
                         dismissLoading();
-                        showToast(m);
+                        showToast(msg);
                     }
                 });
     }
@@ -241,7 +241,7 @@ public class SeriesDetailActivity extends BaseActivity {
                 .execute(new OkGoCallback<List<BillBean>>(this,false, new TypeReference<List<BillBean>>() {
                 }) {
                     @Override
-                    public void success(List<BillBean> listBill, String m) {
+                    public void success(List<BillBean> listBill, String msg) {
 
                         dismissLoading();
                         listDataBill = listBill;
@@ -249,9 +249,9 @@ public class SeriesDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void error(String m, int error) {
+                    public void error(String msg, int code) {
                         dismissLoading();
-                        showToast(m);
+                        showToast(msg);
                     }
                 });
     }
@@ -263,7 +263,7 @@ public class SeriesDetailActivity extends BaseActivity {
                 .execute(new OkGoCallback<List<AlbumBean>>(SeriesDetailActivity.this, false, new TypeReference<List<AlbumBean>>() {
                 }) {
                     @Override
-                    public void success(List<AlbumBean> listAlbum, String m) {
+                    public void success(List<AlbumBean> listAlbum, String msg) {
 
                         dismissLoading();
                         listData = listAlbum;
@@ -271,9 +271,9 @@ public class SeriesDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void error(String m, int error) {
+                    public void error(String msg, int code) {
                         dismissLoading();
-                        showToast(m);
+                        showToast(msg);
                     }
                 });
     }
@@ -356,11 +356,11 @@ public class SeriesDetailActivity extends BaseActivity {
                     break;
                 }
 
-                String IDS = ids.substring(1);
+                String selectedIds = ids.substring(1);
                 if (listDataBill == null) {
-                    getDataBill(IDS);
+                    getDataBill(selectedIds);
                 } else {
-                    showAddPop(IDS);
+                    showAddPop(selectedIds);
                 }
                 break;
             case R.id.seriesdetail_bt_cancel:

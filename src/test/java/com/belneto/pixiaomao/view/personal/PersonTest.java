@@ -122,7 +122,7 @@ public class PersonTest {
         StandIn.tap(person.findViewById(R.id.person_bt_his));
         assertTrue(StandIn.next(person) instanceof WatchHisActivity);
         StandIn.tap(person.findViewById(R.id.person_bt_feedback));
-        assertTrue(StandIn.next(person) instanceof AgustActivity);
+        assertTrue(StandIn.next(person) instanceof FeedbackActivity);
         StandIn.tap(person.findViewById(R.id.person_bt_prev));
         WebContentActivity web = StandIn.next(person);
         assertEquals("隐私政策", text(web, R.id.tv_title));
@@ -347,14 +347,14 @@ public class PersonTest {
     public void feedbackRefusesEmptyTextAndSendsText() {
         PersonActivity person = openPerson();
         StandIn.tap(person.findViewById(R.id.person_bt_feedback));
-        AgustActivity agust = StandIn.next(person);
-        StandIn.tap(agust.findViewById(R.id.bt_ok));
+        FeedbackActivity feedback = StandIn.next(person);
+        StandIn.tap(feedback.findViewById(R.id.bt_ok));
         assertEquals("请先输入意见反馈内容！", ShadowToast.getTextOfLatestToast());
-        assertFalse(agust.isFinishing());
-        type(agust, R.id.et_input, "More cartoons please");
-        StandIn.tap(agust.findViewById(R.id.bt_ok));
+        assertFalse(feedback.isFinishing());
+        type(feedback, R.id.et_input, "More cartoons please");
+        StandIn.tap(feedback.findViewById(R.id.bt_ok));
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
-        assertTrue(agust.isFinishing());
+        assertTrue(feedback.isFinishing());
     }
 
     private PersonActivity openPerson() {

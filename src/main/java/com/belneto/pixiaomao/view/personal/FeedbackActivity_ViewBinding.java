@@ -10,18 +10,18 @@ import butterknife.internal.Utils;
 
 import com.belneto.pixiaomao.R;
 
-public class AgustActivity_ViewBinding implements Unbinder {
-  private AgustActivity target;
+public class FeedbackActivity_ViewBinding implements Unbinder {
+  private FeedbackActivity target;
 
   private View view2131296488;
 
   private View view2131296471;
 
-  public AgustActivity_ViewBinding(AgustActivity target) {
+  public FeedbackActivity_ViewBinding(FeedbackActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public AgustActivity_ViewBinding(final AgustActivity target, View source) {
+  public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
     this.target = target;
 
     View view;
@@ -47,7 +47,7 @@ public class AgustActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    AgustActivity target = this.target;
+    FeedbackActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

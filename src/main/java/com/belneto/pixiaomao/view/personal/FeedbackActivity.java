@@ -18,14 +18,14 @@ import com.belneto.pixiaomao.view.BaseActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AgustActivity extends BaseActivity {
+public class FeedbackActivity extends BaseActivity {
 
     @BindView(R.id.bt_ok)
     TextView btOk;
     @BindView(R.id.et_input)
     EditText etInput;
 
-    private void setAgust() {
+    private void submitFeedback() {
         if (StringUtils.isEmpty(etInput.getText())) {
             showToast("请先输入意见反馈内容！");
             return;
@@ -43,16 +43,16 @@ public class AgustActivity extends BaseActivity {
                 .upJson(JsonHelper.toJson(params))
                 .execute(new OkGoCallback<String>(this) {
                     @Override
-                    public void success(String s, String i) {
+                    public void success(String data, String msg) {
                         dismissLoading();
                         showToast("提交成功，感谢您的反馈");
                         finish();
                     }
 
                     @Override
-                    public void error(String code, int errorCode) {
+                    public void error(String msg, int code) {
                         dismissLoading();
-                        showToast(code);
+                        showToast(msg);
                     }
                 });
     }
@@ -64,7 +64,7 @@ public class AgustActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_ok:
-                setAgust();
+                submitFeedback();
                 break;
         }
     }

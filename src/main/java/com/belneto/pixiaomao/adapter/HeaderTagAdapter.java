@@ -5,9 +5,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belneto.pixiaomao.R;
 
-public class Tag22Adapter extends BaseQuickAdapter<String, BaseViewHolder> {
+public class HeaderTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public Tag22Adapter() {
+    public HeaderTagAdapter() {
         super(R.layout.item_taghl);
     }
 

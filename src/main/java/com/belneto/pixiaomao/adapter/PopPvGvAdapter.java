@@ -42,7 +42,7 @@ public class PopPvGvAdapter extends BasicAdapter<Integer> {
     public View getView(int position, View convertView, ViewGroup parent) {
         Integer integer = list.get(position);
         convertView = LayoutInflater.from(context).inflate(R.layout.item_pop_pv, null);
-        TextView textView = (TextView) ViewHolder.get(convertView, R.id.tv);
+        TextView textView = ViewHolder.get(convertView, R.id.tv);
 
         if (integer == -1) {
             textView.setVisibility(View.INVISIBLE);

@@ -79,7 +79,7 @@ public abstract class OkGoCallback<T> extends AbsCallback<T> {
                 String json = response.body().toString();
                 if (clazz != null) {
                     if (JsonHelper.parseObject(json, clazz) == null) {
-                        LongLog.e("getJson ct null", json.toString());
+                        LongLog.e("getJson ct null", json);
                         error(msg, code);
                         return;
                     }
@@ -90,7 +90,7 @@ public abstract class OkGoCallback<T> extends AbsCallback<T> {
                             error(msg, code);
                             return;
                         }
-                        LongLog.e("return", "data:  " + json.toString());
+                        LongLog.e("return", "data:  " + json);
                         success(JsonHelper.parse(json, type), msg);
                     } else {
                         success((T) json, msg);
@@ -101,8 +101,7 @@ public abstract class OkGoCallback<T> extends AbsCallback<T> {
         } else {
             error(msg, code);
             if (code == 4) {
-                BaseActivity baseActivity = (BaseActivity) activity;
-                baseActivity.showDevice();
+                ((BaseActivity) activity).showDevice();
             }
         }
     }

@@ -124,15 +124,11 @@ public class BabyInfoActivity extends BaseActivity {
         }
 
 
-        Map map = new HashMap();
-
         Map<String, Object> info = new HashMap();
         //生日
         info.put("birthday", DateUtils.str2date(babyinfoDp.getDate(), "yyyy年MM月dd日").getTime());
         info.put("gender", gender);
         info.put("nickname", babyinfoEdNick.getText().toString());
-
-        map.put("info", info);
 
 
         doUp(info);
@@ -142,8 +138,7 @@ public class BabyInfoActivity extends BaseActivity {
     private void doUp(Map<String, Object> info) {
         showLoading();
         //异步
-        PostRequest request = null;
-        request = OkGo.post(" https://api.example/login/fillBabyInfo/" + id)
+        PostRequest request = OkGo.post(" https://api.example/login/fillBabyInfo/" + id)
                 .tag(this)
                 .headers("eqNumber", CacheHelper.getEqNumber())
                 .headers("token", token)

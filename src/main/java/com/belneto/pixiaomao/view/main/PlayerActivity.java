@@ -727,7 +727,7 @@ public class PlayerActivity extends BaseActivity {
                         CacheHelper.saveMode(mb);
                         alipv.setSeekEnable(false);
                         playerBtLight.setImageResource(CacheHelper.getMode() == null?R.drawable.ico_light:R.drawable.ico_light_checked);
-                        if (alipv.getPlayerState() == 6) {
+                        if (alipv.getPlayerState() == IPlayer.completion) {
                             //开始请求Auth
                             getPlayAuth();
                         }

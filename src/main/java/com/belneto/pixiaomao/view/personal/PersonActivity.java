@@ -161,10 +161,9 @@ public class PersonActivity extends BaseActivity {
 
         LogUtils.e(itemW);
         LogUtils.e(itemH);
-        ViewGroup.LayoutParams rLp = vipInfo.getLayoutParams();
-        LinearLayout.LayoutParams lLp = (LinearLayout.LayoutParams) rLp;
-        lLp.height = itemH;
-        vipInfo.setLayoutParams(lLp);
+        ViewGroup.LayoutParams lp = vipInfo.getLayoutParams();
+        lp.height = itemH;
+        vipInfo.setLayoutParams(lp);
 
 
         adapter = new PersonVipAdapter(itemW, itemH);

@@ -60,9 +60,7 @@ public class AddBroadCastPop extends FullScreenPopupView {
     }
 
     private void initView() {
-        final View decorView = (View) findViewById(R.id.parent);
-        ViewTreeObserver observer = decorView.getViewTreeObserver();
-        observer.addOnPreDrawListener(
+        findViewById(R.id.parent).getViewTreeObserver().addOnPreDrawListener(
                 new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {

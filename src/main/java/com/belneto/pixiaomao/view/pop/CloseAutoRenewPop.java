@@ -69,9 +69,7 @@ public class CloseAutoRenewPop extends FullScreenPopupView {
     private void initView() {
 
 
-        final View decorView = (View) findViewById(R.id.parent);
-        ViewTreeObserver observer = decorView.getViewTreeObserver();
-        observer.addOnPreDrawListener(
+        findViewById(R.id.parent).getViewTreeObserver().addOnPreDrawListener(
                 new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {

@@ -70,9 +70,7 @@ public class CopyBroadCastPop extends FullScreenPopupView {
     }
 
     private void initView() {
-        final View decorView = (View) findViewById(R.id.parent);
-        ViewTreeObserver observer = decorView.getViewTreeObserver();
-        observer.addOnPreDrawListener(
+        findViewById(R.id.parent).getViewTreeObserver().addOnPreDrawListener(
                 new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
@@ -107,15 +105,13 @@ public class CopyBroadCastPop extends FullScreenPopupView {
     }
 
     public Bitmap getBlurBg() {
-        Activity activity = contexts;
-        View decorView = activity.getWindow().getDecorView();
+        View decorView = contexts.getWindow().getDecorView();
         decorView.setDrawingCacheEnabled(true);
         decorView.buildDrawingCache(true);
         Bitmap obmp = decorView.getDrawingCache();
         Bitmap viewbmp = Bitmap.createBitmap(obmp, 0, 0, obmp.getWidth(), obmp.getHeight());
         decorView.destroyDrawingCache();
-        Bitmap blurBitmap = ImageUtils.fastBlur(viewbmp, 0.125f, 23);
-        return blurBitmap;
+        return ImageUtils.fastBlur(viewbmp, 0.125f, 23);
     }
 
     @OnClick({R.id.bt_back, R.id.new_broad})

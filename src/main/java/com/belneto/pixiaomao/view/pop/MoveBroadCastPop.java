@@ -109,8 +109,7 @@ public class MoveBroadCastPop extends FullScreenPopupView {
     }
 
     public Bitmap getBlurBg() {
-        Activity activity=contexts;
-        View decorView = activity.getWindow().getDecorView();
+        View decorView = contexts.getWindow().getDecorView();
         decorView.setDrawingCacheEnabled(true);
         decorView.buildDrawingCache(true);
         Bitmap bitmap = decorView.getDrawingCache();
@@ -131,10 +130,10 @@ public class MoveBroadCastPop extends FullScreenPopupView {
                 dismiss();
                 break;
             case R.id.new_broad:
-                XPopup.Builder builder1 = new XPopup.Builder(contexts)
+                new XPopup.Builder(contexts)
                         .autoOpenSoftInput(true)
-                        .customAnimator(new EmptyAnimator());
-                builder1.asCustom(new AddBroadCastPop(contexts,getBlurBg())).show();
+                        .customAnimator(new EmptyAnimator())
+                        .asCustom(new AddBroadCastPop(contexts,getBlurBg())).show();
                 break;
         }
     }

@@ -25,7 +25,6 @@ public class ShowVipPop extends FullScreenPopupView {
     public ShowVipPop(Context context, Bitmap bg, OnViplistener listener) {
         super(context);
         this.bg = bg;
-        this.title = title;
         this.listener = listener;
     }
 

@@ -80,13 +80,13 @@ public class WatchHisActivity extends BaseActivity {
         historyAdapter.setOnItemClickListener((adapter, view, position) -> {
             int episodeId = listData.get(position).getEpisodeId();
             int playType = listData.get(position).getPlayType();
-            int albumId;
+            int albumOrPlaylistId;
             if (playType == 1) {
-                albumId = listData.get(position).getAlbumId();
+                albumOrPlaylistId = listData.get(position).getAlbumId();
             } else {
-                albumId = listData.get(position).getPlaylistId();
+                albumOrPlaylistId = listData.get(position).getPlaylistId();
             }
-            doPlay(episodeId, playType, albumId);
+            doPlay(episodeId, playType, albumOrPlaylistId);
         });
     }
 
